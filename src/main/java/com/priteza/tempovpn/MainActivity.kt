@@ -1,0 +1,62 @@
+package com.priteza.tempovpn
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.navigation.compose.rememberNavController
+import com.priteza.tempovpn.data.OnboardingDataStore
+import com.priteza.tempovpn.ui.navigation.AppDestinations
+import com.priteza.tempovpn.ui.navigation.TempoNavHost
+import com.priteza.tempovpn.ui.theme.TempoTheme
+
+/**
+ * Preview passes a no-op theme callback, so theme changes are ignored here.
+ */
+@Composable
+@Preview(showBackground = true)
+fun DefaultPreview() {
+    TempoTheme {
+        TempoApp(
+            darkTheme = false,
+            onThemePreferenceChange = {}
+        )
+    }
+}
+
+@Composable
+fun TempoApp(
+    darkTheme: Boolean,
+    onThemePreferenceChange: (String) -> Unit
+) {
+    // Created before the start destination is known, so the same controller is kept when the host
+    // first appears.
+    val navController = rememberNavController()
+    // Null means storage has not been read yet, so no destination is chosen and nothing is drawn.
+    var startDestination by remember { mutableStateOf<String?>(null) }
+
+    // Keyed on Unit, so the onboarding flag is read once per composition entry, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        val hasSeenOnboarding = OnboardingDataStore.hasSeenOnboarding()
+        startDestination = if (hasSeenOnboarding) {
+            AppDestinations.HOME.route
+        } else {
+            AppDestinations.ONBOARDING.route
+        }
+    }
+
+    // Nothing is shown until the start destination has been read from storage
+    val destination = startDestination
+    if (destination != null) {
+        TempoNavHost(
+            navController = navController,
+            darkTheme = darkTheme,
+            onThemePreferenceChange = onThemePreferenceChange,
+            startDestination = destination
+        )
+    }
+}

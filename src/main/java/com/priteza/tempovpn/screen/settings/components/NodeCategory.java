@@ -1,0 +1,30 @@
+package com.priteza.tempovpn.screen.settings.components;
+
+import a.b_2;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * One constant per settings entry; NodeMenuItemKt builds exactly one menu item for each of these
+ * eight values.
+ */
+public enum NodeCategory {
+    SETTING_THEME,
+    SETTING_PROXY,
+    SETTING_ANNOUNCEMENTS,
+    SETTING_ABOUT,
+    SETTING_CONTACT,
+    SETTING_PRIVACY,
+    SETTING_FAQ,
+    SETTING_OTHER,
+    ;
+
+    /**
+     * Built once from values(), so getEntries returns the same shared instance on every call.
+     */
+    private static final EnumEntries<NodeCategory> $ENTRIES = b_2.n(values());
+
+    public static EnumEntries<NodeCategory> getEntries() {
+        return $ENTRIES;
+    }
+}

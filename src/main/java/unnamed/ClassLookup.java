@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ClassLookup {
+    a63 getAdapter(Class cls);
+
+    boolean isSupported(Class cls);
+}

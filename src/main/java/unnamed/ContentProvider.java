@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ContentProvider extends BaseComponent {
+
+    Orientation getContent();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own and only narrows the Density contract to a scope type.
+ */
+public interface DensityScope extends Density {
+}

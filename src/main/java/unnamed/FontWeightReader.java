@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public final class FontWeightReader {
+    public static final FontWeightReader instance = new FontWeightReader();
+
+    /**
+     * Reads the user's font weight adjustment from the current configuration; 0 means no
+     * adjustment.
+     */
+    public final int getFontWeightAdjustment(Context context) {
+        Configuration configuration = context.getResources().getConfiguration();
+        return configuration.fontWeightAdjustment;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteCallbackList;
+
+import androidx.room.MultiInstanceInvalidationService;
+
+public final class InvalidationCallbackList extends RemoteCallbackList {
+    public final MultiInstanceInvalidationService service;
+
+    public InvalidationCallbackList(MultiInstanceInvalidationService multiInstanceInvalidationService) {
+        this.service = multiInstanceInvalidationService;
+    }
+
+    @Override // android.os.RemoteCallbackList
+    public final void onCallbackDied(IInterface iInterface, Object obj) {
+        rg1 callback = (rg1) iInterface;
+        this.service.b.remove(Integer.valueOf(((Integer) obj).intValue()));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A list of items together with a completeness flag.
+ */
+public final class ItemList {
+    public final List items;
+    public final boolean complete;
+
+    public ItemList(List list, boolean z) {
+        this.items = list;
+        this.complete = z;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * A client that exposes a fixed set of scopes and never names an account.
+ */
+public abstract class ScopedGmsClient extends RemoteClient implements ConnectionClient {
+    public final Set scopes;
+
+    public ScopedGmsClient(Context context, Looper looper, int i, Tagged tagged, Callbacks page, Listener listener) {
+        DeviceState deviceState = DeviceState.getInstance(context);
+        Availability availability = Availability.INSTANCE;
+        Preconditions.checkNotNull(page);
+        Preconditions.checkNotNull(listener);
+        super(context, looper, deviceState, availability, i, new Wrapper2(8, page), new Linear(listener), (String) tagged.label);
+        Set set = (Set) tagged.scopes;
+        // Each scope is checked against the same set it came from, so this check always passes.
+        for (Scope e : (Set<Scope>) set) {
+            if (!set.contains(e)) {
+                ChaCha20Poly1305Handler.throwIllegalState("Expanding scopes is not permitted, use implied scopes instead");
+                throw null;
+            }
+        }
+        this.scopes = set;
+    }
+
+    @Override
+    public final Set getSignInScopes() {
+        // Sign-in scopes are returned only when sign-in is required; otherwise the set is empty.
+        if (requiresSignIn()) {
+            return this.scopes;
+        }
+        return Collections.EMPTY_SET;
+    }
+
+    @Override
+    public final Account getAccount() {
+        // Always returns null.
+        return null;
+    }
+
+    @Override
+    public final Set getScopes() {
+        return this.scopes;
+    }
+}

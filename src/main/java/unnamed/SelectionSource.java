@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+public interface SelectionSource {
+    boolean hasItems();
+    List itemsFor(Integer itemId);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SessionSource extends AdComponent {
+    SignalSource getSignalSource();
+
+    ads_mobile_sdk.hg0 getConfig();
+}

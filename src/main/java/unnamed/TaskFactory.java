@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskFactory {
+  MeasureResult createWithTimeout(MeasureScope scope, long timeout);
+}
