@@ -23,8 +23,6 @@ import unnamed.AdMuteSettings
 import unnamed.AppStartupInitializer
 import unnamed.Context2
 import unnamed.LocaleHolder
-import unnamed.Tasks
-import unnamed.child
 import unnamed.reauthenticated
 
 class TempoApplication : Application() {
@@ -48,16 +46,16 @@ class TempoApplication : Application() {
         if (!dst.exists()) {
             FileOutputStream(dst).use { out ->
                 val src = assets.open(fileName)
-                Tasks.copy(src, out)
+                src.copyTo(out)
             }
         }
     }
 
     private fun extractGeoFiles() {
         // The directory must exist before FileOutputStream can create the file inside it.
-        filesDir.child("tempo").mkdirs()
+        filesDir.resolve("tempo").mkdirs()
         val lastUpdate = packageManager.getPackageInfo(packageName, 0).lastUpdateTime
-        val baseDir = filesDir.child("tempo")
+        val baseDir = filesDir.resolve("tempo")
         copyAssetIfStale("geoip.metadb", File(baseDir, "geoip.metadb"), lastUpdate)
     }
 

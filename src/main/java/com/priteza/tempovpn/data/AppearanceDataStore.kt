@@ -1,14 +1,14 @@
 package com.priteza.tempovpn.data
 
-import com.google.android.gms.internal.measurement.m5
-import com.google.android.gms.internal.measurement.s4_2
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.priteza.tempovpn.TempoApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 object AppearanceDataStore {
-    private val THEME_PREFERENCE_KEY = s4_2.r("theme_preference")
-    private val appContext get() = TempoApplication.getApplication()
+    private val THEME_PREFERENCE_KEY = stringPreferencesKey("theme_preference")
+    private val appContext get() = TempoApplication.application
     private val dataStore get() = appContext.appearanceDataStore
 
     /** Returns the saved theme preference, "System" if none is saved. */
@@ -16,7 +16,7 @@ object AppearanceDataStore {
         // Only the first emitted value is taken, so this returns one snapshot rather than
         // following later changes.
         return dataStore.data
-            .map { it.b(THEME_PREFERENCE_KEY) ?: "System" }
+            .map { it[THEME_PREFERENCE_KEY] ?: "System" }
             .first()
     }
 
@@ -24,8 +24,8 @@ object AppearanceDataStore {
      * The write replaces any earlier preference stored under the same key.
      */
     suspend fun saveThemePreference(themePreference: String) {
-        m5.h(dataStore) { prefs ->
-            prefs.e(THEME_PREFERENCE_KEY, themePreference)
+        dataStore.edit { prefs ->
+            prefs[THEME_PREFERENCE_KEY] = themePreference
         }
     }
 }

@@ -2,8 +2,8 @@ package com.priteza.tempovpn.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import com.google.android.gms.internal.measurement.m5
-import com.google.android.gms.internal.measurement.s4_2
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.priteza.tempovpn.TempoApplication
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 
 object UserAdDataStore {
 
-    private val USER_UUID_KEY = s4_2.r("user_uuid")
+    private val USER_UUID_KEY = stringPreferencesKey("user_uuid")
     private val AD_MUTED_KEY = booleanPreferencesKey("ad_muted")
 
     private val appContext: Context get() = TempoApplication.application
@@ -34,7 +34,7 @@ object UserAdDataStore {
     suspend fun generateAndSaveUuid(): String {
         val newUuid = UUID.randomUUID().toString()
         // Stores the value through an edit of the preferences
-        m5.h(dataStore) { prefs -> prefs[USER_UUID_KEY] = newUuid }
+        dataStore.edit { prefs -> prefs[USER_UUID_KEY] = newUuid }
         return newUuid
     }
 
@@ -48,7 +48,7 @@ object UserAdDataStore {
         dataStore.data.map { prefs -> prefs[AD_MUTED_KEY] ?: false }.first()
 
     suspend fun setAdMuted(muted: Boolean) {
-        m5.h(dataStore) { prefs -> prefs[AD_MUTED_KEY] = muted }
+        dataStore.edit { prefs -> prefs[AD_MUTED_KEY] = muted }
     }
 
     val adMutedFlow: Flow<Boolean>

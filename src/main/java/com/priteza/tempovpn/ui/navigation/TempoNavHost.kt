@@ -21,7 +21,6 @@ import com.priteza.tempovpn.screen.settings.screen.faq.FAQScreen
 import com.priteza.tempovpn.screen.settings.screen.other.OtherSettingScreen
 import com.priteza.tempovpn.screen.settings.screen.privacy.PrivacyScreen
 import com.priteza.tempovpn.screen.settings.screen.proxy.ProxyScreen
-import com.priteza.tempovpn.ui.theme.ThemePreference
 
 /**
  * Hosts every app screen. The start destination defaults to the home route, and a caller can pass
@@ -32,7 +31,7 @@ import com.priteza.tempovpn.ui.theme.ThemePreference
 fun TempoNavHost(
     navController: NavHostController,
     isDarkTheme: Boolean,
-    onThemePreferenceChange: (ThemePreference) -> Unit,
+    onThemePreferenceChange: (String) -> Unit,
     startDestination: String = AppDestinations.HOME.route,
 ) {
     // The navigation host is hosted inside a full-size box and receives the plain Modifier.
@@ -60,7 +59,7 @@ fun TempoNavHost(
 private fun NavGraphBuilder.registerDestinations(
     navController: NavHostController,
     isDarkTheme: Boolean,
-    onThemePreferenceChange: (ThemePreference) -> Unit,
+    onThemePreferenceChange: (String) -> Unit,
 ) {
     registerDestination(
         destination = AppDestinations.ONBOARDING,

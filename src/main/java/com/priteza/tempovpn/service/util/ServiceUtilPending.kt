@@ -1,0 +1,6 @@
+package com.priteza.tempovpn.service.util
+
+import android.content.Context
+
+// PENDING: placeholder until the Tempo service issue writes service.util; delete this file then.
+fun Context.sendServiceRecreated() {}
