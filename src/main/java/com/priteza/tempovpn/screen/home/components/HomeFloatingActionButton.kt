@@ -6,16 +6,17 @@ import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.measurement.s4_2
+import androidx.core.content.ContextCompat
 import com.priteza.tempovpn.screen.home.HomeViewModel
-import d8.b_2
-import f8.e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,7 +38,7 @@ fun HomeFloatingActionButton(
                 scope.launch {
                     // Notification permission first, then VPN consent, then toggle
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                        s4_2.e(context, Manifest.permission.POST_NOTIFICATIONS)
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                             != PackageManager.PERMISSION_GRANTED
                     ) {
                         notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -54,9 +55,9 @@ fun HomeFloatingActionButton(
                 }
             }
         },
-        containerColor = if (connected) MaterialTheme.colorScheme.y else MaterialTheme.colorScheme.c,
+        containerColor = if (connected) MaterialTheme.colorScheme.errorContainer else MaterialTheme.colorScheme.primaryContainer,
     ) {
         // No content description, so screen readers get no label for this button.
-        Icon(imageVector = if (connected) e_2.y() else b_2.v(), contentDescription = null)
+        Icon(imageVector = if (connected) Icons.Filled.Stop else Icons.Filled.PlayArrow, contentDescription = null)
     }
 }

@@ -1,0 +1,8 @@
+package com.priteza.tempovpn.sing.constant
+
+enum class Status {
+    Stopped,
+    Starting,
+    Started,
+    Stopping,
+}
