@@ -130,8 +130,7 @@ class BoxService(
     }
 
     private fun notification(): Notification {
-        val manager = service.getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(
+        service.getSystemService(NotificationManager::class.java)?.createNotificationChannel(
             NotificationChannel(
                 NOTIFICATION_CHANNEL,
                 service.getString(R.string.home_service_channel),

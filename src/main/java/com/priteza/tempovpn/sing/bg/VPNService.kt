@@ -3,6 +3,7 @@ package com.priteza.tempovpn.sing.bg
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.VpnService
+import android.os.ParcelFileDescriptor
 import com.priteza.tempovpn.data.PerAppProxyDataStore
 import io.nekohasekai.libbox.PlatformInterface
 import io.nekohasekai.libbox.TunOptions
@@ -11,6 +12,9 @@ import kotlinx.coroutines.runBlocking
 class VPNService : VpnService(), PlatformInterface {
 
     private val service = BoxService(this, this)
+
+    // Held open while the core runs and closed with the service.
+    private var tunDevice: ParcelFileDescriptor? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int =
         service.onStartCommand()
@@ -21,6 +25,8 @@ class VPNService : VpnService(), PlatformInterface {
 
     override fun onDestroy() {
         service.onDestroy()
+        tunDevice?.close()
+        tunDevice = null
         super.onDestroy()
     }
 
@@ -40,6 +46,8 @@ class VPNService : VpnService(), PlatformInterface {
             }
         }
         val pfd = builder.establish() ?: error("android: the application is not prepared or is revoked")
-        return pfd.detachFd()
+        tunDevice?.close()
+        tunDevice = pfd
+        return pfd.fd
     }
 }
