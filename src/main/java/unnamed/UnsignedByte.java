@@ -16,7 +16,7 @@ public final class UnsignedByte implements Comparable {
 
         byte s2 = value;
         // Masking with 0xff turns the byte -1 into 255 before the comparison.
-        return Checks.compare(s2 & 0xff, convertedData & 0xff);
+        return Integer.compare(s2 & 0xff, convertedData & 0xff);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class AnchoredDragCancellation extends CancellationException {
     public final Throwable fillInStackTrace() {
         // Sets a shared empty stack trace instead of capturing one, which keeps each throw cheap.
         Throwable throwable = this;
-        setStackTrace(Repository.emptyStackTrace);
+        setStackTrace(new StackTraceElement[0]);
         return throwable;
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
-    public final q71 action;
+    public final kotlin.jvm.functions.Function0<?> action;
 
-    public ActionRunnable(int i, q71 function0) {
+    public ActionRunnable(int i, kotlin.jvm.functions.Function0<?> function0) {
         this.kind = i;
         this.action = function0;
     }
@@ -12,7 +12,7 @@ public final class ActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.kind;
-        q71 function0 = this.action;
+        kotlin.jvm.functions.Function0<?> function0 = this.action;
         // Every variant runs the wrapped action the same way.
         switch (i) {
             case 0:

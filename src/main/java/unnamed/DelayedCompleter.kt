@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class DelayedCompleter : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         delay(3000L)
-        val deferred = StartupGate.completion
+        val deferred = DeferredGate.gate
         // Skipping an already completed deferred keeps any earlier completion in place; complete
         // would return false anyway.
         if (deferred.isCompleted) {
