@@ -1,20 +1,27 @@
 package unnamed
 
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.priteza.tempovpn.TempoApplication
 import kotlinx.coroutines.flow.first
+
+private val Context.rewardDataStore by preferencesDataStore(name = "reward_prefs")
 
 /**
  * Stores reward state in the application's preferences data store.
  */
 object RewardPreferences {
-    val WATCHED_TIME_KEY = PreferenceKey<Long>("reward_watched_time")
-    val REWARD_TYPE_KEY = PreferenceKey<String>("reward_type")
+    val WATCHED_TIME_KEY = longPreferencesKey("reward_watched_time")
+    val REWARD_TYPE_KEY = stringPreferencesKey("reward_type")
     /**
      * 12 * 60 * 60 * 1000 = 43,200,000 ms.
      */
     private const val REWARD_COOLDOWN = 12L * 60 * 60 * 1000 // 12 hours
 
-    fun dataStore() = TempoApplication.current().rewardDataStore
+    fun dataStore() = TempoApplication.application.rewardDataStore
 
     /** Saves the current time as the watched time together with the reward type. */
     suspend fun saveReward(type: String) {

@@ -6,9 +6,13 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import android.content.Context
 import com.priteza.tempovpn.TempoApplication
 import com.priteza.tempovpn.ktor.TempoRewardNoticeBean
 import kotlinx.serialization.json.Json
+
+private val Context.noticeDataStore: DataStore<Preferences> by preferencesDataStore(name = "notice_prefs")
 
 object NoticeStorage {
     val noticeUpdateTimeKey = longPreferencesKey("notice_update_time")
@@ -25,8 +29,8 @@ object NoticeStorage {
      * Resolved on each call, so the application instance must exist before any save runs.
      */
     fun noticeDataStore(): DataStore<Preferences> {
-        val application = TempoApplication.instance
-        return application.dataStore
+        val application = TempoApplication.application
+        return application.noticeDataStore
     }
 
     suspend fun saveNotice(bean: TempoRewardNoticeBean, updateTime: Long) {
