@@ -18,8 +18,7 @@ public final class BytesValue {
     */
    public static BytesValue fromBytes(byte[] data) {
       if (data == null) {
-         Failures.nullArgument("data must be non-null");
-         return null;
+         throw new NullPointerException("data must be non-null");
       }
 
       int length = data.length;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.AbstractSet;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * Set whose size comes from the subclass through getSize.
@@ -9,7 +10,7 @@ import java.util.Set;
 public abstract class AbstractSizedSet
     extends AbstractSet
     implements Set,
-               MappedMarker {
+               KMutableSet {
 
     public AbstractSizedSet() {}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Adds no members of its own and only narrows the Density contract to a scope type.
  */
