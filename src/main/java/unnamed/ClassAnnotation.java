@@ -8,5 +8,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ClassAnnotation {
-    Class with() default FallbackClass.class;
+    Class with() default kotlinx.serialization.KSerializer.class;
 }
