@@ -8,10 +8,8 @@ import com.priteza.tempovpn.common.store.StoreProvider;
 
 import java.util.Objects;
 
-import unnamed.DelegatedProperty;
-import unnamed.IndexedLambda;
-import unnamed.PropertyReference;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Store for the trace utility.
@@ -23,7 +21,7 @@ public final class TraceStore {
 	 * lastRunVersionName and 6 cfNoticeText. Inserting an entry in the middle shifts every later
 	 * index.
 	 */
-	static final DelegatedProperty[] PROPERTIES = { new PropertyReference(TraceStore.class, "cfLoc", "getCfLoc()Ljava/lang/String;", 0), new PropertyReference(TraceStore.class, "cfLastCheck", "getCfLastCheck()J", 0), new PropertyReference(TraceStore.class, "cfHasSavedNotice", "getCfHasSavedNotice()Z", 0), new PropertyReference(TraceStore.class, "cfLastNoticeCheck", "getCfLastNoticeCheck()J", 0), new PropertyReference(TraceStore.class, "goFlyTitleVersion", "getGoFlyTitleVersion()I", 0), new PropertyReference(TraceStore.class, "lastRunVersionName", "getLastRunVersionName()Ljava/lang/String;", 0), new PropertyReference(TraceStore.class, "cfNoticeText", "getCfNoticeText()Ljava/lang/String;", 0) };
+	static final KProperty[] PROPERTIES = { new PropertyReference1Impl(TraceStore.class, "cfLoc", "getCfLoc()Ljava/lang/String;", 0), new PropertyReference1Impl(TraceStore.class, "cfLastCheck", "getCfLastCheck()J", 0), new PropertyReference1Impl(TraceStore.class, "cfHasSavedNotice", "getCfHasSavedNotice()Z", 0), new PropertyReference1Impl(TraceStore.class, "cfLastNoticeCheck", "getCfLastNoticeCheck()J", 0), new PropertyReference1Impl(TraceStore.class, "goFlyTitleVersion", "getGoFlyTitleVersion()I", 0), new PropertyReference1Impl(TraceStore.class, "lastRunVersionName", "getLastRunVersionName()Ljava/lang/String;", 0), new PropertyReference1Impl(TraceStore.class, "cfNoticeText", "getCfNoticeText()Ljava/lang/String;", 0) };
 	
 	private final Store store;
 	private final Store.Delegate cfLoc$delegate;
@@ -45,7 +43,7 @@ public final class TraceStore {
 		store = new Store( provider );
 		// The location is kept as a plain string and converted on each read and write, so a
 		// missing or blank stored value comes back as null.
-		cfLoc$delegate = store.typedString( "cf_loc", new IndexedLambda( 5 ), new IndexedLambda( 6 ) );
+		cfLoc$delegate = store.typedString( "cf_loc", TraceStore::decodeCfLoc, TraceStore::encodeCfLoc );
 		cfLastCheck$delegate = store.long_( "cf_last_check", 0L );
 		cfHasSavedNotice$delegate = store.boolean_( "cf_has_saved_notice", false );
 		cfLastNoticeCheck$delegate = store.long_( "cf_last_notice_check", 0L );
@@ -78,7 +76,7 @@ public final class TraceStore {
 	private static final String cfLoc_delegate$lambda$0(String s) {
 		// The stored side is never null here; a null input throws instead of counting as blank.
 		Objects.requireNonNull( s );
-		return StringUtils.isBlank( s ) ? null : s;
+		return s.isBlank() ? null : s;
 	}
 	
 	private static final String cfLoc_delegate$lambda$1(String s) {

@@ -10,45 +10,44 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-import unnamed.CorruptionHandler
-import unnamed.FileBackedStore
-import unnamed.FileStorage
-import unnamed.Lists
-import unnamed.MigrationInitTask
-import unnamed.MutablePreferences
-import unnamed.NoMigrations
-import unnamed.PreferenceKey
-import unnamed.ScopedFactory
-import unnamed.StringSetKeys
-import unnamed.UserPreferencesStore
-import unnamed.edit
-import unnamed.preferencesFile
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStoreFile
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 class DataStoreProvider(
-    private val dataStore: UserPreferencesStore,
+    private val dataStore: DataStore<Preferences>,
 ) : StoreProvider {
     /**
      * Every getter blocks the calling thread until the first snapshot is read, so callers on the
      * main thread wait on disk I/O; a missing key returns the default.
      */
     override fun getBoolean(key: String, default: Boolean): Boolean = runBlocking {
-        dataStore.data.first()[PreferenceKey(key)] ?: default
+        dataStore.data.first()[booleanPreferencesKey(key)] ?: default
     }
 
     override fun getInt(key: String, default: Int): Int = runBlocking {
-        dataStore.data.first()[PreferenceKey(key)] ?: default
+        dataStore.data.first()[intPreferencesKey(key)] ?: default
     }
 
     override fun getLong(key: String, default: Long): Long = runBlocking {
-        dataStore.data.first()[PreferenceKey(key)] ?: default
+        dataStore.data.first()[longPreferencesKey(key)] ?: default
     }
 
     override fun getString(key: String, default: String): String = runBlocking {
-        dataStore.data.first()[PreferenceKey(key)] ?: default
+        dataStore.data.first()[stringPreferencesKey(key)] ?: default
     }
 
     override fun getStringSet(key: String, default: Set<String>): Set<String> = runBlocking {
-        dataStore.data.first()[StringSetKeys.create(key)] ?: default
+        dataStore.data.first()[stringSetPreferencesKey(key)] ?: default
     }
 
     /**
@@ -56,31 +55,31 @@ class DataStoreProvider(
      */
     override fun setBoolean(key: String, value: Boolean) {
         runBlocking {
-            dataStore.edit { preferences -> preferences[PreferenceKey(key)] = value }
+            dataStore.edit { preferences -> preferences[booleanPreferencesKey(key)] = value }
         }
     }
 
     override fun setInt(key: String, value: Int) {
         runBlocking {
-            dataStore.edit { preferences -> preferences[PreferenceKey(key)] = value }
+            dataStore.edit { preferences -> preferences[intPreferencesKey(key)] = value }
         }
     }
 
     override fun setLong(key: String, value: Long) {
         runBlocking {
-            dataStore.edit { preferences -> preferences[PreferenceKey(key)] = value }
+            dataStore.edit { preferences -> preferences[longPreferencesKey(key)] = value }
         }
     }
 
     override fun setString(key: String, value: String) {
         runBlocking {
-            dataStore.edit { preferences -> preferences[PreferenceKey(key)] = value }
+            dataStore.edit { preferences -> preferences[stringPreferencesKey(key)] = value }
         }
     }
 
     override fun setStringSet(key: String, value: Set<String>) {
         runBlocking {
-            dataStore.edit { preferences -> preferences[StringSetKeys.create(key)] = value }
+            dataStore.edit { preferences -> preferences[stringSetPreferencesKey(key)] = value }
         }
     }
 
@@ -90,7 +89,7 @@ class DataStoreProvider(
          * fully published by the thread that created it.
          */
         @Volatile
-        private var INSTANCE: UserPreferencesStore? = null
+        private var INSTANCE: DataStore<Preferences>? = null
 
         fun createStoreProvider(context: Context): StoreProvider {
             // The application context is used so the process-wide store never holds on to an
@@ -99,7 +98,7 @@ class DataStoreProvider(
             return DataStoreProvider(dataStore)
         }
 
-        fun getDataStore(context: Context): UserPreferencesStore {
+        fun getDataStore(context: Context): DataStore<Preferences> {
             val current = INSTANCE
             if (current != null) {
                 return current
@@ -114,18 +113,17 @@ class DataStoreProvider(
                     return synchronized
                 }
 
-                val serializer = PreferencesDataStoreSerializer
-                val corruptionHandler = CorruptionHandler(23) { MutablePreferences(true) }
+                val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
                 // SupervisorJob keeps one failed child coroutine from cancelling the scope the
                 // store runs in; the scope is never cancelled here, so the store lives for the
                 // whole process.
                 val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-                return FileBackedStore(
-                    FileStorage(serializer, ScopedFactory(scope, 0)) { getPreferencesFile(context) },
-                    Lists.of(MigrationInitTask(NoMigrations, null, 13)),
-                    corruptionHandler,
-                    scope,
+                return PreferenceDataStoreFactory.create(
+                    corruptionHandler = corruptionHandler,
+                    migrations = emptyList(),
+                    scope = scope,
+                    produceFile = { getPreferencesFile(context) },
                 ).also { created ->
                     INSTANCE = created
                 }
@@ -133,7 +131,7 @@ class DataStoreProvider(
         }
 
         private fun getPreferencesFile(context: Context): File {
-            return context.preferencesFile(name = "service_settings$PREFERENCES_FILE_EXT")
+            return context.dataStoreFile("service_settings$PREFERENCES_FILE_EXT")
         }
 
         private const val PREFERENCES_FILE_EXT = ".preferences_pb"
