@@ -1,0 +1,3 @@
+package com.priteza.tempovpn.core.model
+
+enum class ProxySort { Default, Title, Delay }
