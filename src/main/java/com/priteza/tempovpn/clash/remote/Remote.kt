@@ -1,27 +1,44 @@
 package com.priteza.tempovpn.clash.remote
 
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import com.priteza.tempovpn.common.Global
 
 /** The app process's side of the Tempo service. */
 object Remote {
-    val broadcasts = Broadcasts(Global.application)
-    val service = Service(Global.application)
+    lateinit var broadcasts: Broadcasts
+        private set
+    lateinit var service: Service
+        private set
 
-    /** Keeps the service bound and its broadcasts received while the app is in the foreground. */
+    /** Keeps the service bound and its broadcasts received while an activity of the app is started. */
     fun launch() {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                broadcasts.register()
-                service.bind()
+        val application = Global.application
+        broadcasts = Broadcasts(application)
+        service = Service(application)
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            private var started = 0
+
+            override fun onActivityStarted(activity: Activity) {
+                if (started++ == 0) {
+                    broadcasts.register()
+                    service.bind()
+                }
             }
 
-            override fun onStop(owner: LifecycleOwner) {
-                service.unbind()
-                broadcasts.unregister()
+            override fun onActivityStopped(activity: Activity) {
+                if (--started == 0) {
+                    service.unbind()
+                    broadcasts.unregister()
+                }
             }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
         })
     }
 }
