@@ -16,5 +16,3 @@ class AppStartupInitializer {
 class Context2(private val context: Context) {
     fun build() = AppStartupInitializer()
 }
-
-suspend fun reauthenticated(context: Context) {}

@@ -6,12 +6,21 @@ import io.ktor.client.plugins.timeout
 import io.ktor.client.request.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import unnamed.FirstValueFlow
 import unnamed.UserLocationRepository
 
 object LocationService {
     private const val CLOUDFLARE_TRACE_URL = "https://www.cloudflare.com/cdn-cgi/trace"
+
+    /**
+     * The setting `tempovpn.trace.base` (system property) or `TEMPOVPN_TRACE_BASE` (environment)
+     * replaces "https://www.cloudflare.com", e.g. with a local server.
+     */
+    private val traceUrl: String
+        get() = (System.getProperty("tempovpn.trace.base") ?: System.getenv("TEMPOVPN_TRACE_BASE"))
+            ?.let { it.trimEnd('/') + "/cdn-cgi/trace" }
+            ?: CLOUDFLARE_TRACE_URL
     /**
      * 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms.
      */
@@ -26,7 +35,8 @@ object LocationService {
     suspend fun getUserLocation(): String? = withContext(Dispatchers.IO) {
         val currentTime = System.currentTimeMillis()
         // Last update time is read straight from the repository's data store
-        val lastUpdate: Long = FirstValueFlow(1, UserLocationRepository.dataStore().data).first()
+        val lastUpdate: Long = UserLocationRepository.dataStore().data
+            .map { it[UserLocationRepository.lastLocationUpdateKey] ?: 0L }.first()
         val repository = UserLocationRepository.instance
         val storedCountry = repository.loadUserLocation()
 
@@ -37,7 +47,7 @@ object LocationService {
         if (cacheIsFresh) return@withContext storedCountry
 
         try {
-            val response = ApiClient.client.get(CLOUDFLARE_TRACE_URL) {
+            val response = ApiClient.client.get(traceUrl) {
                 timeout { configureTimeouts() }
             }
 

@@ -1,14 +1,21 @@
 package unnamed
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import com.priteza.tempovpn.TempoApplication
 
 import com.priteza.tempovpn.service.store.ServiceStore
 
 import java.util.Locale
 
 import kotlinx.coroutines.flow.first
+
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "tempo_user_location_prefs")
 
 /**
  * Репозиторий для хранения и извлечения информации о стране пользователя.
@@ -22,6 +29,11 @@ object UserLocationRepository {
      * This key is written here but not read in this object.
      */
     val lastLocationUpdateKey = longPreferencesKey("last_location_update_time")
+
+    val instance: UserLocationRepository
+        get() = this
+
+    fun dataStore(): DataStore<Preferences> = TempoApplication.application.dataStore
 
     /**
      * Нормализует код страны.
@@ -41,13 +53,13 @@ object UserLocationRepository {
     suspend fun saveUserLocation(country: String?) {
         // Invalid or null input leaves both stores untouched.
         val normalizedCountry = normalizeCountryCode(country) ?: return
-        val app = ApplicationProvider.application()
+        val app = TempoApplication.application
 
         // The DataStore is written first, then the ServiceStore copy is updated.
         app.dataStore.edit { preferences ->
             preferences[userLocationKey] = normalizedCountry
         }
-        val serviceStore = ServiceStore(ApplicationProvider.application())
+        val serviceStore = ServiceStore(TempoApplication.application)
         serviceStore.userLocation = normalizedCountry
     }
 
@@ -58,13 +70,13 @@ object UserLocationRepository {
     suspend fun loadUserLocation(): String? {
         // Stored values go through the same check, so an invalid saved code is returned as null.
         val country = normalizeCountryCode(
-            ApplicationProvider.application().dataStore.data
+            TempoApplication.application.dataStore.data
                 .first()[userLocationKey],
         )
 
         // The ServiceStore copy is refreshed from the DataStore value on each load.
         if (country?.isNotBlank() == true) {
-            ServiceStore(ApplicationProvider.application()).userLocation = country
+            ServiceStore(TempoApplication.application).userLocation = country
         }
 
         return country
@@ -75,7 +87,7 @@ object UserLocationRepository {
      * @param timeMillis Время последнего обновления.
      */
     suspend fun saveLastUpdateTime(timeMillis: Long) {
-        ApplicationProvider.application().dataStore.edit { preferences ->
+        TempoApplication.application.dataStore.edit { preferences ->
             preferences[lastLocationUpdateKey] = timeMillis
         }
     }
