@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class BooleanSetterAction implements NullaryFunction {
+public final class BooleanSetterAction implements Function0<Unit> {
    public final int kind;
    public final AdStateController controller;
 
@@ -15,14 +16,14 @@ public final class BooleanSetterAction implements NullaryFunction {
     * Kind 0 activates; any other kind deactivates.
     */
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       AdStateController controller = this.controller;
       switch (this.kind) {
          case 0:
-            controller.setActive(true);
+            controller.applyToVisible(true);
             break;
          default:
-            controller.setActive(false);
+            controller.applyToVisible(false);
       }
 
       return Unit.INSTANCE;

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The list filter; AdStateController.filterItems keys on the ordinal (all, user, system apps). */
+enum class FilterMode {
+    ALL,
+    NORMAL,
+    SYSTEM,
+}
