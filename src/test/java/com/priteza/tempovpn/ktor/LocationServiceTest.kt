@@ -16,6 +16,7 @@ import unnamed.reauthenticated
 @RunWith(RobolectricTestRunner::class)
 class LocationServiceTest {
     private val app = ApplicationProvider.getApplicationContext<TempoApplication>()
+    private val traceBase = System.getProperty("tempovpn.trace.base")
     private val trace = TraceServer(0, "de").also {
         System.setProperty("tempovpn.trace.base", "http://localhost:${it.port}")
     }
@@ -23,7 +24,7 @@ class LocationServiceTest {
     @After
     fun tearDown() {
         trace.stop()
-        System.clearProperty("tempovpn.trace.base")
+        System.setProperty("tempovpn.trace.base", traceBase)
     }
 
     @Test
