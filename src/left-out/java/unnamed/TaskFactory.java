@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface TaskFactory {
-  MeasureResult createWithTimeout(MeasureScope scope, long timeout);
-}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Orders bytes as unsigned values from 0 to 255, so 0xFF is above 0x01.
+ */
+public final class UnsignedByte implements Comparable {
+    public final byte value;
+
+    public UnsignedByte(byte b) {
+        this.value = b;
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        byte convertedData = ((UnsignedByte) obj).value;
+
+        byte s2 = value;
+        // Masking with 0xff turns the byte -1 into 255 before the comparison.
+        return Integer.compare(s2 & 0xff, convertedData & 0xff);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof UnsignedByte)) {
+            return false;
+        }
+        byte convertedData = ((UnsignedByte) obj).value;
+        // Comparing the raw bytes matches the unsigned order, since each byte maps to exactly one
+        // value.
+        return value == convertedData;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Byte.hashCode(value);
+    }
+
+    @Override
+    public final String toString() {
+        byte b = value;
+        // Prints unsigned: the byte -1 becomes "255".
+        return String.valueOf(b & 0xff);
+    }
+}
