@@ -14,7 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
-import apiserver.TempoApiServer
+import standin.TempoApiServer
 import com.priteza.tempovpn.TempoApplication
 import com.priteza.tempovpn.data.PerAppProxyDataStore
 import com.priteza.tempovpn.sing.bg.ShadowVpnServiceBuilder
@@ -37,6 +37,8 @@ import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionTest {
+    private val apiBase = System.getProperty(API_BASE)
+
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
@@ -53,7 +55,7 @@ class ConnectionTest {
         server?.stop()
         nodeA.close()
         nodeB.close()
-        System.clearProperty(API_BASE)
+        restoreProperty(API_BASE, apiBase)
     }
 
     private fun serveNodes(vararg links: String) {
@@ -66,8 +68,10 @@ class ConnectionTest {
 
     /** Runs the service the app asked Android to start, as Android would. */
     private fun startRequestedService() {
-        val intent = shadowOf(TempoApplication.application).nextStartedService
-        assertEquals(VPNService::class.java.name, intent.component!!.className)
+        val app = shadowOf(TempoApplication.application)
+        // The app starts other services of its own too.
+        val intent = generateSequence { app.nextStartedService }
+            .first { it.component?.className == VPNService::class.java.name }
         service = Robolectric.buildService(VPNService::class.java, intent).create().startCommand(0, 1)
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
-import apiserver.TempoApiServer
+import standin.TempoApiServer
 import com.priteza.tempovpn.data.TitleDataStore
 import com.priteza.tempovpn.ui.theme.TempoTheme
 import kotlinx.coroutines.runBlocking
@@ -23,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeDialogsTest {
+    private val apiBase = System.getProperty(API_BASE)
+
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
@@ -34,7 +36,7 @@ class HomeDialogsTest {
     fun tearDown() {
         stores.forEach { it.clear() }
         servers.forEach { it.stop() }
-        System.clearProperty(API_BASE)
+        restoreProperty(API_BASE, apiBase)
     }
 
     private fun showHome() = rule.setContent {

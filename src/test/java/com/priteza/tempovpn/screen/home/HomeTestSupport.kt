@@ -3,7 +3,7 @@ package com.priteza.tempovpn.screen.home
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import apiserver.TempoApiServer
+import standin.TempoApiServer
 import com.priteza.tempovpn.TempoApplication
 import java.io.File
 import java.net.InetAddress
@@ -80,4 +80,9 @@ fun newHomeViewModel(store: ViewModelStore): HomeViewModel =
 fun quietNotice(): String {
     kotlinx.coroutines.runBlocking { com.priteza.tempovpn.data.TitleDataStore.saveTitleVersion(1) }
     return notice(lastVersion = 1, titleVersion = 1)
+}
+
+/** Puts back a setting as the build gave it (pom.xml points the API base at a closed port). */
+fun restoreProperty(name: String, value: String?) {
+    if (value == null) System.clearProperty(name) else System.setProperty(name, value)
 }

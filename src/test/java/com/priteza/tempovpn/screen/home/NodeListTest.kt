@@ -8,7 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
-import apiserver.TempoApiServer
+import standin.TempoApiServer
 import com.google.crypto.tink.subtle.AesSiv
 import com.priteza.tempovpn.data.ConfigDataStore
 import com.priteza.tempovpn.data.TitleDataStore
@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class NodeListTest {
+    private val apiBase = System.getProperty(API_BASE)
+
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
@@ -42,7 +44,7 @@ class NodeListTest {
     fun tearDown() {
         store.clear()
         servers.forEach { it.stop() }
-        System.clearProperty(API_BASE)
+        restoreProperty(API_BASE, apiBase)
         ConfigUrl.shuffledDomains.forEach { System.clearProperty("$API_BASE.$it") }
     }
 

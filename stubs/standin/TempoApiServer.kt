@@ -3,7 +3,7 @@
 // (AES-SIV, Tink, Base64) as the app decrypts it, and the notice file it is given, if any.
 // Start: TempoApiServer.main([port] [nodes file] [notice file|none] [key file]); point the app at it
 // with the system property tempovpn.api.base=http://127.0.0.1:<port> (or TEMPOVPN_API_BASE).
-package apiserver
+package standin
 
 import com.google.crypto.tink.subtle.AesSiv
 import com.sun.net.httpserver.HttpExchange
@@ -62,8 +62,8 @@ class TempoApiServer(
         @JvmStatic
         fun main(args: Array<String>) {
             val port = args.getOrNull(0)?.toInt() ?: 8080
-            val nodes = File(args.getOrNull(1) ?: "stubs/apiserver/sample-nodes.txt")
-            val notice = (args.getOrNull(2) ?: "stubs/apiserver/sample-notice.json").takeIf { it != "none" }?.let(::File)
+            val nodes = File(args.getOrNull(1) ?: "stubs/standin/api-nodes.txt")
+            val notice = (args.getOrNull(2) ?: "stubs/standin/api-notice.json").takeIf { it != "none" }?.let(::File)
             val key = File(args.getOrNull(3) ?: "src/main/assets/tempo_app_key")
             val server = TempoApiServer(port, nodes, notice, key).start()
             println("API server stand-in: ${server.baseUrl}$LIST_PATH")
