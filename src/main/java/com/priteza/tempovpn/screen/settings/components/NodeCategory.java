@@ -1,8 +1,7 @@
 package com.priteza.tempovpn.screen.settings.components;
 
-import a.b_2;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * One constant per settings entry; NodeMenuItemKt builds exactly one menu item for each of these
@@ -22,7 +21,7 @@ public enum NodeCategory {
     /**
      * Built once from values(), so getEntries returns the same shared instance on every call.
      */
-    private static final EnumEntries<NodeCategory> $ENTRIES = b_2.n(values());
+    private static final EnumEntries<NodeCategory> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<NodeCategory> getEntries() {
         return $ENTRIES;
