@@ -1,21 +1,21 @@
 package com.priteza.tempovpn.screen.settings
 
 import android.content.Intent
-import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import com.priteza.tempovpn.MainActivity
-import com.priteza.tempovpn.R
+import com.priteza.tempovpn.data.AppearanceDataStore
 import com.priteza.tempovpn.data.LanguageDataStore
 import com.priteza.tempovpn.data.OnboardingDataStore
-import com.priteza.tempovpn.ui.navigation.AppDestinations
-import com.priteza.tempovpn.ui.navigation.TempoNavHost
-import com.priteza.tempovpn.ui.theme.TempoTheme
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,62 +47,66 @@ class SettingsScreensTest {
         }
     }).around(composeRule)
 
-    private lateinit var navController: NavHostController
+    private fun waitFor(text: String) = composeRule.waitUntil(5000) {
+        composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
 
+    /** Home → the settings icon of its top bar. */
     private fun openSettings() {
-        composeRule.runOnUiThread {
-            composeRule.activity.setContent {
-                navController = rememberNavController()
-                TempoTheme(darkTheme = false) {
-                    TempoNavHost(navController, false, {}, AppDestinations.SETTINGS.route)
-                }
-            }
+        composeRule.waitUntil(5000) {
+            composeRule.onAllNodes(hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty()
         }
+        composeRule.onNodeWithContentDescription("Settings").performClick()
         composeRule.onNodeWithText("Settings").assertIsDisplayed()
     }
 
-    private fun route() = navController.currentBackStackEntry?.destination?.route
-
     private fun tapBack() {
         composeRule.onNodeWithContentDescription("Back").performClick()
-        composeRule.waitForIdle()
-        assertEquals(AppDestinations.SETTINGS.route, route())
+        composeRule.onNodeWithText("Settings").assertIsDisplayed()
     }
 
     @Test
     fun menuListsEightEntriesInOrderAndOpensEach() {
         openSettings()
+        // Each entry's title, and a text that only the screen it opens shows.
         val entries = listOf(
-            "Appearance" to AppDestinations.APPEARANCE,
-            "Other settings" to AppDestinations.OTHER_SETTING,
-            "Per-app proxy" to AppDestinations.PROXY,
-            "Announcements" to AppDestinations.ANNOUNCEMENTS,
-            "About" to AppDestinations.ABOUT,
-            "Contact us" to AppDestinations.CONTACT,
-            "Privacy policy" to AppDestinations.PRIVACY,
-            "FAQ" to AppDestinations.FAQ,
+            "Appearance" to "Apply",
+            "Other settings" to "Language",
+            "Per-app proxy" to "Search apps",
+            "Announcements" to "No announcements",
+            "About" to "Features",
+            "Contact us" to "We're here to help",
+            "Privacy policy" to "Privacy Policy",
+            "FAQ" to "Still have questions?",
         )
         val tops = entries.map { (title, _) ->
             composeRule.onNodeWithText(title).fetchSemanticsNode().boundsInRoot.top
         }
         assertEquals(tops.sorted(), tops)
-        for ((title, destination) in entries) {
+        for ((title, screenText) in entries) {
             composeRule.onNodeWithText(title).performClick()
-            composeRule.waitForIdle()
-            assertEquals(destination.route, route())
-            composeRule.runOnUiThread { navController.popBackStack() }
-            composeRule.waitForIdle()
+            waitFor(screenText)
+            composeRule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor("Settings")
         }
     }
 
     @Test
-    fun appearanceEntryOpensThemeChoiceAndApplyReturns() {
+    fun chosenThemeIsSavedAndReadBackAfterRelaunch() {
         openSettings()
         composeRule.onNodeWithText("Appearance").performClick()
         composeRule.onNodeWithText("Dark").performClick()
         composeRule.onNodeWithText("Apply").performClick()
-        composeRule.waitForIdle()
-        assertEquals(AppDestinations.SETTINGS.route, route())
+        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+        composeRule.waitUntil(5000) { runBlocking { AppearanceDataStore.getThemePreference() } == "Dark" }
+
+        // A new activity reads the theme from the store; the nav host brings Settings back.
+        composeRule.activityRule.scenario.recreate()
+        waitFor("Settings")
+        composeRule.onNodeWithText("Appearance").performClick()
+        waitFor("Apply")
+        val radios = composeRule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))
+        radios[1].assertIsSelected()
     }
 
     @Test
@@ -114,8 +118,8 @@ class SettingsScreensTest {
         composeRule.onNodeWithText("OK").performClick()
         composeRule.waitForIdle()
         assertEquals("ja", LanguageDataStore.getLanguagePreference(RuntimeEnvironment.getApplication()))
-        // The activity was recreated in the new language; its texts now read in Japanese.
-        assertEquals("その他の設定", composeRule.activity.getString(R.string.other_setting_title))
+        // The activity is recreated in the new language and comes back on the same screen.
+        waitFor("その他の設定")
     }
 
     @Test
