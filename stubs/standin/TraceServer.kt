@@ -5,10 +5,11 @@
 package standin
 
 import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
 import java.net.InetSocketAddress
 
 class TraceServer(port: Int, @Volatile var country: String) {
-    private val server = HttpServer.create(InetSocketAddress(port), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val port: Int
         get() = server.address.port
