@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Host stand-in for the TUN device (registered in robolectric.properties): Robolectric's
  * VpnService.Builder can neither parse addresses nor reach the package or VPN manager. This one
- * records what the app asks for and establishes a plain file as the device.
+ * records what the app asks for and establishes /dev/null as the device.
  */
 @Implements(VpnService.Builder::class)
 class ShadowVpnServiceBuilder {
@@ -34,10 +34,17 @@ class ShadowVpnServiceBuilder {
     @Implementation
     fun establish(): ParcelFileDescriptor {
         lastDisallowedApplications = disallowed.toList()
-        return ParcelFileDescriptor.open(File("/dev/null"), ParcelFileDescriptor.MODE_READ_WRITE)
+        val device = ParcelFileDescriptor.open(File("/dev/null"), ParcelFileDescriptor.MODE_READ_WRITE)
+        // Robolectric reads a descriptor's number through java.io internals that the JVM keeps
+        // closed; the device's number means nothing here anyway.
+        return object : ParcelFileDescriptor(device) {
+            override fun getFd(): Int = DEVICE_FD
+        }
     }
 
     companion object {
+        private const val DEVICE_FD = 1000
+
         /** The packages left out of the last tunnel established. */
         @Volatile
         var lastDisallowedApplications: List<String> = emptyList()
