@@ -88,6 +88,8 @@ class TempoApplication : Application() {
                     }
                 }
             }
+            // Registers itself for the foreground and activity callbacks that show the app-open ad.
+            AppOpenManager(this)
             LocaleHolder.language.value = LocaleHolder.loadLanguage(this)
             // Sets the JVM default locale to the stored language so locale-dependent formatting
             // matches it.

@@ -1,6 +1,7 @@
 package unnamed
 
-import com.google.android.libraries.ads.mobile.sdk.MobileAds
+import com.google.android.gms.ads.MobileAds
+import com.priteza.tempovpn.data.UserAdDataStore
 import kotlinx.coroutines.CoroutineScope
 
 class UserMuteCoroutine : suspend (CoroutineScope) -> Unit {
@@ -14,7 +15,7 @@ class UserMuteCoroutine : suspend (CoroutineScope) -> Unit {
      * The local audio setting is updated first, then the same muted value is passed to MobileAds.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        AudioSettings.updateMuted(this.muted)
-        MobileAds.setUserMutedApp(this.muted)
+        UserAdDataStore.setAdMuted(this.muted)
+        MobileAds.setAppMuted(this.muted)
     }
 }

@@ -1,9 +1,9 @@
 package com.priteza.tempovpn;
 
-import o.r.GeneratedAdapter;
-import o.r.Lifecycle;
-import o.r.LifecycleOwner;
-import o.r.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
@@ -25,14 +25,9 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-                // record the call and skip it if it was already made for this event
-                Integer calledMask = logger.a.get("onStart");
-                // Bit 1 marks that onStart was already called for this owner; a missing entry
-                // counts as no calls.
-                int mask = calledMask != null ? calledMask : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                logger.a.put("onStart", mask | 1);
-                if (wasCalled) {
+                // record the call and skip it if it was already made for this event; bit 1 marks
+                // that onStart was already called for this owner
+                if (!logger.approveCall("onStart", 1)) {
                     return;
                 }
             }

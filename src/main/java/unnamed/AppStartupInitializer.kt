@@ -1,9 +1,12 @@
 package unnamed
 
-import com.google.android.libraries.ads.mobile.sdk.MobileAds
-import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig
+import android.util.Log
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.priteza.tempovpn.TempoApplication
 import com.priteza.tempovpn.core.Tempo
+import com.priteza.tempovpn.data.UserAdDataStore
 
 import kotlin.Unit
 
@@ -13,13 +16,10 @@ import kotlinx.coroutines.launch
 
 class AppStartupInitializer(private val application: TempoApplication) {
     suspend fun run(scope: CoroutineScope) {
-        val appInfo = AppInfo.getInstance()
-        appInfo.ensureInitialized()
-
-        val firebaseApp = appInfo.components.get(CrashlyticsComponent::class.java)
+        val firebaseApp = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
         // Without the Crashlytics component nothing else here runs, including ads initialization.
         if (firebaseApp == null) {
-            CrashlyticsLogger.warn("FirebaseCrashlytics component is not present.")
+            Log.w("FirebaseCrashlytics", "FirebaseCrashlytics component is not present.")
             return
         }
 
@@ -32,7 +32,7 @@ class AppStartupInitializer(private val application: TempoApplication) {
             }.getOrNull() ?: "unknown"
         firebaseApp.setCustomKey("version", versionName)
 
-        val uuid = VersionDataSource.instance.fetchUuid()
+        val uuid = UserAdDataStore.getOrGenerateUuid()
 
         firebaseApp.setCustomKey("uuid", uuid)
         firebaseApp.setCustomKey("coreVersion", coreVersion)
@@ -42,18 +42,18 @@ class AppStartupInitializer(private val application: TempoApplication) {
             scope.launch {
                 delay(2000)
             }
-            MobileAds.initialize(
-                application,
-                InitializationConfig
-                    .Builder("ca-app-pub-0000000000000000~0000000000")
-                    .build(),
-                InitializationListener(application),
-            )
+            // The classic SDK reads the app id from the manifest's APPLICATION_ID meta-data.
+            MobileAds.initialize(application, InitializationListener(application))
         } catch (e: Throwable) {
             // Release anyone waiting on ads initialization when it could not be started.
             if (!InitCompletion.deferred.isCompleted) {
                 InitCompletion.deferred.complete(Unit)
             }
         }
+    }
+
+    companion object {
+        @Volatile
+        var instance: AppStartupInitializer? = null
     }
 }

@@ -16,9 +16,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import o.r.Lifecycle;
-import o.r.LifecycleObserver;
-import o.r.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -27,7 +27,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    public final MyApplication application;
+    public final TempoApplication application;
     public Activity currentActivity;
     /**
      * Static, so it is shared by every instance and blocks a second show while one ad is on
@@ -37,11 +37,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTime = 0;
     public Boolean isDisabled = false;
 
-    public AppOpenManager(MyApplication application) {
+    public AppOpenManager(TempoApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
 
-        t_2.m.j.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -52,7 +52,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull Object ad) {
+            public void onAdLoaded(@NonNull AppOpenAd ad) {
                 AppOpenAd openAd = (AppOpenAd) ad;
                 AppOpenManager.this.appOpenAd = openAd;
                 // Records when the ad arrived; isAdAvailable measures its age from here.
@@ -147,6 +147,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             isShowingAd = true;
                         }
                     };
+                    appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                     // currentActivity is set by the started/resumed callbacks and is null after a
                     // destroy.
                     appOpenAd.show(currentActivity);
