@@ -24,7 +24,7 @@ class AppOpenAdTest {
         activity.pause().stop()
         // ProcessLifecycleOwner sends ON_STOP 700 ms after the last activity pauses.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.start().resume()
+        activity.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
