@@ -15,11 +15,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -27,9 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.priteza.tempovpn.R
+import com.priteza.tempovpn.screen.home.components.AdLoadingDialog
 import com.priteza.tempovpn.screen.home.components.GroupsList
 import com.priteza.tempovpn.screen.home.components.HomeFloatingActionButton
 import com.priteza.tempovpn.screen.home.components.HomeTopBar
+import com.priteza.tempovpn.screen.home.components.PremiumRewardDialog
 import com.priteza.tempovpn.screen.home.components.TitleDialog
 import com.priteza.tempovpn.screen.home.components.UpdateVersionDialog
 
@@ -48,6 +52,37 @@ fun HomeScreen(
     val titleText by viewModel.titleText.collectAsState()
     val shouldShowPremiumIcon by viewModel.shouldShowPremiumIcon.collectAsState()
     val scope = rememberCoroutineScope()
+    val admobViewModel: AdmobViewModel = viewModel()
+    val context = LocalContext.current
+    val shouldShowInterstitialAd by viewModel.shouldShowInterstitialAd.collectAsState()
+    val shouldShowPremiumDialog by viewModel.shouldShowPremiumDialog.collectAsState()
+    val isLoadingRewardAd by viewModel.isLoadingRewardAd.collectAsState()
+    val rewardedAdLoaded by admobViewModel.rewardedAdLoaded.collectAsState()
+
+    // Loaded ahead, so the interstitial can show the moment it is asked for.
+    LaunchedEffect(Unit) { admobViewModel.loadInterstitialAd(context) }
+    LaunchedEffect(shouldShowInterstitialAd) {
+        if (shouldShowInterstitialAd) {
+            // Without a loaded ad onAdClosed runs at once, so the flag is cleared either way.
+            admobViewModel.showInterstitialAd(context) { viewModel.onInterstitialAdShown() }
+            // After a failed load this tries again for the next time; a held ad returns at once.
+            admobViewModel.loadInterstitialAd(context)
+        }
+    }
+    // The rewarded ad is shown as soon as it arrives while the user waits for it.
+    LaunchedEffect(rewardedAdLoaded, isLoadingRewardAd) {
+        if (rewardedAdLoaded && isLoadingRewardAd) {
+            var earned = false
+            admobViewModel.showRewardedAd(
+                context,
+                onRewardEarned = {
+                    earned = true
+                    viewModel.onRewardAdWatched()
+                },
+                onAdClosed = { if (!earned) viewModel.onRewardAdFailed() },
+            )
+        }
+    }
 
     val vpnPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         // Consent given: connect without another tap.
@@ -100,6 +135,17 @@ fun HomeScreen(
         text = titleText,
         onDismiss = viewModel::onTitleDialogDismissed,
     )
+    if (shouldShowPremiumDialog) {
+        PremiumRewardDialog(
+            onDismiss = viewModel::onPremiumDialogDismissed,
+            onConfirm = {
+                viewModel.onPremiumDialogDismissed()
+                viewModel.startLoadingRewardAd()
+                admobViewModel.loadRewardedAd(context, onAdFailedToLoad = viewModel::onRewardAdLoadFailed)
+            },
+        )
+    }
+    if (isLoadingRewardAd) AdLoadingDialog()
 }
 
 @Composable
