@@ -74,7 +74,9 @@ class HomeAdsTest {
 
     private fun connect(viewModel: HomeViewModel) {
         viewModel.toggleConnection()
-        val intent = shadowOf(TempoApplication.application).nextStartedService
+        // Runs the VPN service the app asked Android to start, as Android would.
+        val intent = generateSequence { shadowOf(TempoApplication.application).nextStartedService }
+            .first { it.component?.className == VPNService::class.java.name }
         service = Robolectric.buildService(VPNService::class.java, intent).create().startCommand(0, 1)
         waitForText("Connected")
     }
