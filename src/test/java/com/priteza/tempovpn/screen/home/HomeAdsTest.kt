@@ -39,6 +39,7 @@ class HomeAdsTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
+    private val apiBase = System.getProperty(API_BASE)
     private val store = ViewModelStore()
     private val node = EchoNode()
     private var server: TempoApiServer? = null
@@ -53,7 +54,7 @@ class HomeAdsTest {
         store.clear()
         server?.stop()
         node.close()
-        System.clearProperty(API_BASE)
+        System.setProperty(API_BASE, apiBase)
         runBlocking { TempoApplication.application.premiumRewardDataStore.edit { it.clear() } }
     }
 
