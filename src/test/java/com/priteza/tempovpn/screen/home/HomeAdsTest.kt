@@ -11,7 +11,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
-import apiserver.TempoApiServer
 import com.google.android.gms.ads.AdsStandIn
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import standin.TempoApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeAdsTest {
@@ -54,7 +54,7 @@ class HomeAdsTest {
         store.clear()
         server?.stop()
         node.close()
-        System.setProperty(API_BASE, apiBase)
+        restoreProperty(API_BASE, apiBase)
         runBlocking { TempoApplication.application.premiumRewardDataStore.edit { it.clear() } }
     }
 
