@@ -8,14 +8,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.priteza.tempovpn.MainActivity
 import java.io.File
+import androidx.startup.InitializationProvider
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,7 +43,8 @@ class StartProgram {
     @Test
     fun run() {
         val taps = System.getProperty("start.taps").orEmpty().split("|").filter { it.isNotBlank() }
-        StandIns.start()
+        // Robolectric creates no manifest provider: this one starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.priteza.tempovpn.androidx-startup")
         scenario = ActivityScenario.launch(MainActivity::class.java)
         show("start")
         for (tap in taps) {
@@ -66,11 +70,17 @@ class StartProgram {
         scenario.close()
     }
 
+    companion object {
+        // Before the application starts, so its first requests find them.
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
     private fun show(after: String) {
         settle()
         shot++
-        val texts = mutableListOf<String>()
-        collect(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode(), texts)
+        val texts = visibleTexts()
         println("== screen $shot (after \"$after\") ==")
         texts.forEach { println("  $it") }
         val file = File(out, "screen-$shot.png")
@@ -83,13 +93,28 @@ class StartProgram {
         println("  [screenshot ${file.path}]")
     }
 
-    /** Lets coroutines on real threads (DataStore, network) finish and the UI recompose. */
+    /**
+     * Lets coroutines on real threads (DataStore, network) finish and the UI recompose: waits until
+     * the visible texts stay the same for a second, ten seconds at most.
+     */
     private fun settle() {
-        repeat(6) {
+        var last: List<String>? = null
+        var same = 0
+        for (i in 0 until 40) {
             rule.waitForIdle()
             Thread.sleep(250)
+            rule.waitForIdle()
+            val texts = visibleTexts()
+            same = if (texts == last && texts.isNotEmpty()) same + 1 else 0
+            if (same == 4) return
+            last = texts
         }
-        rule.waitForIdle()
+    }
+
+    private fun visibleTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { collect(it, texts) }
+        return texts
     }
 
     private fun collect(node: SemanticsNode, texts: MutableList<String>) {
