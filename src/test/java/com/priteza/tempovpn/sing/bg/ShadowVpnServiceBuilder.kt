@@ -5,12 +5,11 @@ import android.os.ParcelFileDescriptor
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import java.io.File
 
 /**
  * Host stand-in for the TUN device (registered in robolectric.properties): Robolectric's
  * VpnService.Builder can neither parse addresses nor reach the package or VPN manager. This one
- * records what the app asks for and establishes /dev/null as the device.
+ * records what the app asks for and establishes a stand-in device.
  */
 @Implements(VpnService.Builder::class)
 class ShadowVpnServiceBuilder {
@@ -34,11 +33,11 @@ class ShadowVpnServiceBuilder {
     @Implementation
     fun establish(): ParcelFileDescriptor {
         lastDisallowedApplications = disallowed.toList()
-        val device = ParcelFileDescriptor.open(File("/dev/null"), ParcelFileDescriptor.MODE_READ_WRITE)
-        // Robolectric reads a descriptor's number through java.io internals that the JVM keeps
-        // closed; the device's number means nothing here anyway.
-        return object : ParcelFileDescriptor(device) {
+        // The device holds nothing here: its number is a stand-in, and Robolectric could only
+        // read or release a real descriptor through java.io internals that the JVM keeps closed.
+        return object : ParcelFileDescriptor(null as ParcelFileDescriptor?) {
             override fun getFd(): Int = DEVICE_FD
+            override fun close() {}
         }
     }
 
