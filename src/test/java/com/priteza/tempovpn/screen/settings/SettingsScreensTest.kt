@@ -1,6 +1,9 @@
 package com.priteza.tempovpn.screen.settings
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -30,9 +33,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsScreensTest {
     private val composeRule = createAndroidComposeRule<MainActivity>()
 
@@ -103,6 +108,15 @@ class SettingsScreensTest {
         // A new activity reads the theme from the store; the nav host brings Settings back.
         composeRule.activityRule.scenario.recreate()
         waitFor("Settings")
+        composeRule.waitForIdle()
+        composeRule.activityRule.scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            // The dark theme is applied: the screen's background is drawn dark.
+            val background = bitmap.getPixel(view.width / 2, view.height - 10)
+            assertTrue(Color.luminance(background) < 0.2f)
+        }
         composeRule.onNodeWithText("Appearance").performClick()
         waitFor("Apply")
         val radios = composeRule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))
