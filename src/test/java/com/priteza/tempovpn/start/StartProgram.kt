@@ -1,10 +1,15 @@
 package com.priteza.tempovpn.start
 
+import android.Manifest
+import android.app.Activity
+import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,6 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -27,7 +35,9 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): launches TempoApplication and MainActivity under Robolectric, taps
  * the texts given in -Dstart.taps (separated by "|"; "@back" presses back, "@relaunch" starts a new
  * MainActivity on the same app data) and, for each screen reached, prints its visible texts and
- * writes a screenshot to -Dstart.out (default target/start).
+ * writes a screenshot to -Dstart.out (default target/start). "@fab" taps the home screen's floating
+ * button, which has no text. Acting as Android, it answers the permission and VPN-consent dialogs
+ * with yes and runs the services the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +53,8 @@ class StartProgram {
     @Test
     fun run() {
         val taps = System.getProperty("start.taps").orEmpty().split("|").filter { it.isNotBlank() }
+        // The host answers the system's notification-permission dialog with yes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Robolectric creates no manifest provider: this one starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.priteza.tempovpn.androidx-startup")
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -50,6 +62,7 @@ class StartProgram {
         for (tap in taps) {
             when (tap) {
                 "@back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                "@fab" -> rule.onNode(floatingButton, useUnmergedTree = true).performClick()
                 "@relaunch" -> {
                     scenario.close()
                     scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -65,9 +78,38 @@ class StartProgram {
                     nodes[0].performClick()
                 }
             }
+            actAsHost()
             show(tap)
         }
         scenario.close()
+    }
+
+    /**
+     * Does what Android would do after a tap: the user agrees to the VPN-consent dialog that the
+     * app opened, and the services that the app asked to start run.
+     */
+    private fun actAsHost() {
+        rule.waitForIdle()
+        scenario.onActivity { activity ->
+            // The only activity the app starts for a result is the VPN-consent dialog.
+            val consent = shadowOf(activity).nextStartedActivityForResult
+            if (consent != null) {
+                shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+                ShadowVpnService.setPrepareResult(null)
+            }
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedService }.forEach { intent ->
+            @Suppress("UNCHECKED_CAST")
+            val service = Class.forName(intent.component!!.className) as Class<Service>
+            Robolectric.buildService(service, intent).create().startCommand(0, 1)
+        }
+    }
+
+    // The floating action button is the one button with neither text nor description.
+    private val floatingButton = SemanticsMatcher("floating button") {
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+            SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config
     }
 
     companion object {
