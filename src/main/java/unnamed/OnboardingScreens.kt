@@ -374,7 +374,7 @@ fun SetupRow(
 @Composable
 fun PermissionPage(onRequestNotification: () -> Unit) {
     val context = LocalContext.current
-    val language by LanguageManager.language.collectAsState()
+    val language by LocaleHolder.language.collectAsState()
     // Built on the application context so the store does not hold the activity; remembered so
     // reads and writes use one instance per context.
     val store = remember(context) { ServiceStore(context.applicationContext) }
@@ -526,7 +526,7 @@ fun PermissionPage(onRequestNotification: () -> Unit) {
         LanguagePickerDialog(
             language,
             { code: String ->
-                LanguageManager.setLanguage(context, code)
+                LocaleHolder.setLanguage(context, code)
                 showLanguageDialog = false
             },
             { showLanguageDialog = false },
