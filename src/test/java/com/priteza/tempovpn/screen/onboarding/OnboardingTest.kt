@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.priteza.tempovpn.MainActivity
 import com.priteza.tempovpn.data.LanguageDataStore
 import com.priteza.tempovpn.data.OnboardingDataStore
+import com.priteza.tempovpn.service.store.ServiceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +95,24 @@ class OnboardingTest {
         tap("Japanese")
         assertEquals("ja", LanguageDataStore.getLanguagePreference(context))
         scenario.close()
+    }
+
+    @Test
+    fun proxyModeRowShowsWithKnownLocationAndSavesTheMode() {
+        val store = ServiceStore(context)
+        // The service store lives for the whole process, so the values are put back afterwards.
+        store.userLocation = "JP"
+        try {
+            launch()
+            tap("Continue")
+            tap("Proxy mode")
+            tap("Global")
+            assertEquals("Global", store.routingMode)
+            scenario.close()
+        } finally {
+            store.userLocation = ""
+            store.routingMode = "Smart"
+        }
     }
 
     @Test
