@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,6 +23,7 @@ import com.priteza.tempovpn.data.LanguageDataStore
 import com.priteza.tempovpn.data.OnboardingDataStore
 import com.priteza.tempovpn.service.store.ServiceStore
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,8 +38,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OnboardingTest {
+    // Coroutines resumed from another thread (the stored flags are read on an IO thread) wait here
+    // for the test thread; with the rule's default unconfined dispatcher they go on, composition
+    // included, on that thread, and under load the screen's layout pass got lost.
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<MainActivity>
@@ -57,10 +63,10 @@ class OnboardingTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { activity = it }
         // The start destination is read from storage off the main thread; wait until it is drawn.
-        rule.waitUntil(5_000) {
-            rule.onAllNodes(isRoot()).fetchSemanticsNodes().first().children.isNotEmpty()
-        }
+        waitFor { rule.onAllNodes(isRoot()).fetchSemanticsNodes().first().children.isNotEmpty() }
     }
+
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); condition() }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
@@ -129,10 +135,9 @@ class OnboardingTest {
         val battery = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", battery.intent.action)
         shadowOf(activity).receiveResult(battery.intent, Activity.RESULT_CANCELED, null)
-        rule.waitForIdle()
-
+        waitFor { shown("Get started") }
         tap("Get started")
-        rule.waitUntil(5_000) { !shown("Get started") }
+        waitFor { !shown("Get started") }
         assertTrue(runBlocking { OnboardingDataStore.hasSeenOnboarding() })
         assertTrue(!shown("You're all set") && !shown("Welcome to TempoVPN"))
         // Home is the only entry left, so back leaves the app instead of returning to onboarding.
@@ -147,7 +152,7 @@ class OnboardingTest {
         swipe(left = true)
         swipe(left = true)
         tap("Get started")
-        rule.waitUntil(5_000) { !shown("Get started") }
+        waitFor { !shown("Get started") }
         scenario.close()
         launch()
         assertTrue(!shown("Welcome to TempoVPN") && !shown("Continue"))
