@@ -1,0 +1,147 @@
+package com.priteza.tempovpn.screen.settings
+
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.priteza.tempovpn.MainActivity
+import com.priteza.tempovpn.data.AppearanceDataStore
+import com.priteza.tempovpn.data.LanguageDataStore
+import com.priteza.tempovpn.data.OnboardingDataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class SettingsScreensTest {
+    private val composeRule = createAndroidComposeRule<MainActivity>()
+
+    // Onboarding is marked done before MainActivity starts, so the app opens on Home.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : TestRule {
+        override fun apply(base: Statement, description: Description) = object : Statement() {
+            override fun evaluate() {
+                runBlocking { OnboardingDataStore.setOnboardingCompleted() }
+                base.evaluate()
+            }
+        }
+    }).around(composeRule)
+
+    private fun waitFor(text: String) = composeRule.waitUntil(5000) {
+        composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Home → the settings icon of its top bar. */
+    private fun openSettings() {
+        composeRule.waitUntil(5000) {
+            composeRule.onAllNodes(hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty()
+        }
+        composeRule.onNodeWithContentDescription("Settings").performClick()
+        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+    }
+
+    private fun tapBack() {
+        composeRule.onNodeWithContentDescription("Back").performClick()
+        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+    }
+
+    @Test
+    fun menuListsEightEntriesInOrderAndOpensEach() {
+        openSettings()
+        // Each entry's title, and a text that only the screen it opens shows.
+        val entries = listOf(
+            "Appearance" to "Apply",
+            "Other settings" to "Language",
+            "Per-app proxy" to "Search apps",
+            "Announcements" to "No announcements",
+            "About" to "Features",
+            "Contact us" to "We're here to help",
+            "Privacy policy" to "Privacy Policy",
+            "FAQ" to "Still have questions?",
+        )
+        val tops = entries.map { (title, _) ->
+            composeRule.onNodeWithText(title).fetchSemanticsNode().boundsInRoot.top
+        }
+        assertEquals(tops.sorted(), tops)
+        for ((title, screenText) in entries) {
+            composeRule.onNodeWithText(title).performClick()
+            waitFor(screenText)
+            composeRule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor("Settings")
+        }
+    }
+
+    @Test
+    fun chosenThemeIsSavedAndReadBackAfterRelaunch() {
+        openSettings()
+        composeRule.onNodeWithText("Appearance").performClick()
+        composeRule.onNodeWithText("Dark").performClick()
+        composeRule.onNodeWithText("Apply").performClick()
+        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+        composeRule.waitUntil(5000) { runBlocking { AppearanceDataStore.getThemePreference() } == "Dark" }
+
+        // A new activity reads the theme from the store; the nav host brings Settings back.
+        composeRule.activityRule.scenario.recreate()
+        waitFor("Settings")
+        composeRule.onNodeWithText("Appearance").performClick()
+        waitFor("Apply")
+        val radios = composeRule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))
+        radios[1].assertIsSelected()
+    }
+
+    @Test
+    fun choosingALanguageSavesItAndChangesTheTexts() {
+        openSettings()
+        composeRule.onNodeWithText("Other settings").performClick()
+        composeRule.onNodeWithText("Language").performClick()
+        composeRule.onNodeWithText("Japanese").performClick()
+        composeRule.onNodeWithText("OK").performClick()
+        composeRule.waitForIdle()
+        assertEquals("ja", LanguageDataStore.getLanguagePreference(RuntimeEnvironment.getApplication()))
+        // The activity is recreated in the new language and comes back on the same screen.
+        waitFor("その他の設定")
+    }
+
+    @Test
+    fun announcementsShowsCardsAndOpensStorePage() {
+        openSettings()
+        composeRule.onNodeWithText("Announcements").performClick()
+        composeRule.onNodeWithText("No announcements").assertIsDisplayed()
+        composeRule.onNodeWithText("Google Play").performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=com.priteza.tempovpn", intent.dataString)
+        composeRule.onNodeWithText("Website").performClick()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!.startsWith("https://"))
+        tapBack()
+    }
+
+    @Test
+    fun aboutShowsTheFeatures() {
+        openSettings()
+        composeRule.onNodeWithText("About").performClick()
+        composeRule.onNodeWithText("Features").assertIsDisplayed()
+        composeRule.onNodeWithText("Reliable").assertIsDisplayed()
+        tapBack()
+    }
+}
