@@ -10,8 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// The initializer is built once per sandbox (AppStartupInitializer.instance), so an earlier test's
+// application would have run it already; naming a package of no classes gives a sandbox of its own.
+@Config(instrumentedPackages = ["com.priteza.tempovpn.adstartuptest"])
 class AdStartupTest {
 
     private fun waitFor(condition: () -> Boolean) {
