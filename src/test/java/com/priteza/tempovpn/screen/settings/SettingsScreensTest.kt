@@ -52,13 +52,16 @@ class SettingsScreensTest {
         }
     }).around(composeRule)
 
-    private fun waitFor(text: String) = composeRule.waitUntil(5000) {
+    // waitUntil alone does not run the main looper, where the stored flags' results arrive.
+    private fun waitFor(text: String) = composeRule.waitUntil(10_000) {
+        composeRule.waitForIdle()
         composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** Home → the settings icon of its top bar. */
     private fun openSettings() {
-        composeRule.waitUntil(5000) {
+        composeRule.waitUntil(10_000) {
+            composeRule.waitForIdle()
             composeRule.onAllNodes(hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty()
         }
         composeRule.onNodeWithContentDescription("Settings").performClick()
