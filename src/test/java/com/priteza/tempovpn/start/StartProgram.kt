@@ -1,14 +1,16 @@
 package com.priteza.tempovpn.start
 
-import android.Manifest
 import android.app.Activity
 import android.app.Service
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -18,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.priteza.tempovpn.MainActivity
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.startup.InitializationProvider
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -36,25 +39,27 @@ import org.robolectric.annotation.GraphicsMode
  * the texts given in -Dstart.taps (separated by "|"; "@back" presses back, "@relaunch" starts a new
  * MainActivity on the same app data) and, for each screen reached, prints its visible texts and
  * writes a screenshot to -Dstart.out (default target/start). "@fab" taps the home screen's floating
- * button, which has no text. Acting as Android, it answers the permission and VPN-consent dialogs
- * with yes and runs the services the app starts.
+ * button, which has no text. Acting as Android, it answers the system's permission and consent
+ * dialogs with yes and runs the services the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class StartProgram {
+    // Coroutines resumed from other threads (storage, network) wait for this thread, as in
+    // OnboardingTest: run on those threads, composition sometimes lost its layout pass.
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
 
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
     private var shot = 0
     private lateinit var scenario: ActivityScenario<MainActivity>
+    private var answeredRequest: Any? = null
 
     @Test
     fun run() {
         val taps = System.getProperty("start.taps").orEmpty().split("|").filter { it.isNotBlank() }
-        // The host answers the system's notification-permission dialog with yes.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Robolectric creates no manifest provider: this one starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.priteza.tempovpn.androidx-startup")
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -62,7 +67,7 @@ class StartProgram {
         for (tap in taps) {
             when (tap) {
                 "@back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-                "@fab" -> rule.onNode(floatingButton, useUnmergedTree = true).performClick()
+                "@fab" -> rule.onNode(floatingButton).performClick()
                 "@relaunch" -> {
                     scenario.close()
                     scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -91,10 +96,17 @@ class StartProgram {
     private fun actAsHost() {
         rule.waitForIdle()
         scenario.onActivity { activity ->
-            // The only activity the app starts for a result is the VPN-consent dialog.
-            val consent = shadowOf(activity).nextStartedActivityForResult
-            if (consent != null) {
-                shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+            val request = shadowOf(activity).lastRequestedPermission
+            if (request != null && request !== answeredRequest) {
+                answeredRequest = request
+                shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                val granted = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
+            }
+            // A system dialog opened for a result (VPN consent, battery optimisation) is agreed to.
+            val dialog = shadowOf(activity).nextStartedActivityForResult
+            if (dialog != null) {
+                shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, null)
                 ShadowVpnService.setPrepareResult(null)
             }
         }
@@ -141,15 +153,20 @@ class StartProgram {
      */
     private fun settle() {
         var last: List<String>? = null
-        var same = 0
-        for (i in 0 until 40) {
-            rule.waitForIdle()
-            Thread.sleep(250)
-            rule.waitForIdle()
-            val texts = visibleTexts()
-            same = if (texts == last && texts.isNotEmpty()) same + 1 else 0
-            if (same == 4) return
-            last = texts
+        var stableSince = 0L
+        try {
+            rule.waitUntil(10_000) {
+                rule.waitForIdle()
+                val texts = visibleTexts()
+                val now = System.currentTimeMillis()
+                if (texts != last || texts.isEmpty()) {
+                    last = texts
+                    stableSince = now
+                }
+                now - stableSince >= 1000
+            }
+        } catch (e: ComposeTimeoutException) {
+            // Still changing after ten seconds (an animation): show it as it is.
         }
     }
 
