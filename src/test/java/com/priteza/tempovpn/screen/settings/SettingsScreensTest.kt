@@ -7,11 +7,12 @@ import android.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,15 +21,13 @@ import com.priteza.tempovpn.data.AppearanceDataStore
 import com.priteza.tempovpn.data.LanguageDataStore
 import com.priteza.tempovpn.data.OnboardingDataStore
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,38 +38,40 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h1400dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsScreensTest {
-    private val composeRule = createAndroidComposeRule<MainActivity>()
+    // Coroutines resumed from other threads (the stored flags are read on an IO thread) wait for
+    // the test thread, as in OnboardingTest: on those threads the first start sometimes lost the
+    // layout pass of Home.
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule
+    val composeRule = createEmptyComposeRule(StandardTestDispatcher())
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     // Onboarding is marked done before MainActivity starts, so the app opens on Home.
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : TestRule {
-        override fun apply(base: Statement, description: Description) = object : Statement() {
-            override fun evaluate() {
-                runBlocking { OnboardingDataStore.setOnboardingCompleted() }
-                base.evaluate()
-            }
-        }
-    }).around(composeRule)
+    @Before
+    fun startOnHome() {
+        runBlocking { OnboardingDataStore.setOnboardingCompleted() }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
 
     // waitUntil alone does not run the main looper, where the stored flags' results arrive.
-    private fun waitFor(text: String) = composeRule.waitUntil(10_000) {
+    private fun waitUntilShown(matcher: SemanticsMatcher) = composeRule.waitUntil(10_000) {
         composeRule.waitForIdle()
-        composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        composeRule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
+
+    private fun waitFor(text: String) = waitUntilShown(hasText(text))
 
     /** Home → the settings icon of its top bar. */
     private fun openSettings() {
-        composeRule.waitUntil(10_000) {
-            composeRule.waitForIdle()
-            composeRule.onAllNodes(hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty()
-        }
+        waitUntilShown(hasContentDescription("Settings"))
         composeRule.onNodeWithContentDescription("Settings").performClick()
-        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+        waitFor("Settings")
     }
 
     private fun tapBack() {
         composeRule.onNodeWithContentDescription("Back").performClick()
-        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+        waitFor("Settings")
     }
 
     @Test
@@ -94,7 +95,7 @@ class SettingsScreensTest {
         for ((title, screenText) in entries) {
             composeRule.onNodeWithText(title).performClick()
             waitFor(screenText)
-            composeRule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitFor("Settings")
         }
     }
@@ -103,16 +104,17 @@ class SettingsScreensTest {
     fun chosenThemeIsSavedAndReadBackAfterRelaunch() {
         openSettings()
         composeRule.onNodeWithText("Appearance").performClick()
+        waitFor("Dark")
         composeRule.onNodeWithText("Dark").performClick()
         composeRule.onNodeWithText("Apply").performClick()
-        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+        waitFor("Settings")
         composeRule.waitUntil(5000) { runBlocking { AppearanceDataStore.getThemePreference() } == "Dark" }
 
         // A new activity reads the theme from the store; the nav host brings Settings back.
-        composeRule.activityRule.scenario.recreate()
+        scenario.recreate()
         waitFor("Settings")
         composeRule.waitForIdle()
-        composeRule.activityRule.scenario.onActivity { activity ->
+        scenario.onActivity { activity ->
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
@@ -130,7 +132,9 @@ class SettingsScreensTest {
     fun choosingALanguageSavesItAndChangesTheTexts() {
         openSettings()
         composeRule.onNodeWithText("Other settings").performClick()
+        waitFor("Language")
         composeRule.onNodeWithText("Language").performClick()
+        waitFor("Japanese")
         composeRule.onNodeWithText("Japanese").performClick()
         composeRule.onNodeWithText("OK").performClick()
         composeRule.waitForIdle()
@@ -143,7 +147,7 @@ class SettingsScreensTest {
     fun announcementsShowsCardsAndOpensStorePage() {
         openSettings()
         composeRule.onNodeWithText("Announcements").performClick()
-        composeRule.onNodeWithText("No announcements").assertIsDisplayed()
+        waitFor("No announcements")
         composeRule.onNodeWithText("Google Play").performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -157,8 +161,8 @@ class SettingsScreensTest {
     fun aboutShowsTheFeatures() {
         openSettings()
         composeRule.onNodeWithText("About").performClick()
-        composeRule.onNodeWithText("Features").assertIsDisplayed()
-        composeRule.onNodeWithText("Reliable").assertIsDisplayed()
+        waitFor("Features")
+        waitFor("Reliable")
         tapBack()
     }
 }
