@@ -1,5 +1,6 @@
 package com.priteza.tempovpn.service
 
+import android.content.Context
 import com.priteza.tempovpn.core.Tempo
 import com.priteza.tempovpn.core.model.ConfigurationOverride
 import com.priteza.tempovpn.core.model.LogMessage
@@ -11,6 +12,7 @@ import com.priteza.tempovpn.core.model.TunnelState
 import com.priteza.tempovpn.core.model.UiConfiguration
 import com.priteza.tempovpn.service.remote.ILogObserver
 import com.priteza.tempovpn.service.remote.ITempoManager
+import com.priteza.tempovpn.service.util.sendOverrideChanged
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -18,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /** The service-side [ITempoManager]: each call goes to the core. */
-class TempoManager : ITempoManager {
+class TempoManager(private val context: Context) : ITempoManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var logs: ReceiveChannel<LogMessage>? = null
 
@@ -47,10 +49,15 @@ class TempoManager : ITempoManager {
 
     override fun queryOverride(slot: Tempo.OverrideSlot): ConfigurationOverride = Tempo.queryOverride(slot)
 
-    override fun patchOverride(slot: Tempo.OverrideSlot, configurationOverride: ConfigurationOverride) =
+    override fun patchOverride(slot: Tempo.OverrideSlot, configurationOverride: ConfigurationOverride) {
         Tempo.patchOverride(slot, configurationOverride)
+        context.sendOverrideChanged()
+    }
 
-    override fun clearOverride(slot: Tempo.OverrideSlot) = Tempo.clearOverride(slot)
+    override fun clearOverride(slot: Tempo.OverrideSlot) {
+        Tempo.clearOverride(slot)
+        context.sendOverrideChanged()
+    }
 
     @Synchronized
     override fun setLogObserver(observer: ILogObserver?) {

@@ -149,7 +149,7 @@ class RemoteServiceTest {
     @Test
     fun cancelledCallerCancelsServiceJob() = runBlocking {
         val serviceJobCancelled = CompletableDeferred<Unit>()
-        val slow = object : ITempoManager by TempoManager() {
+        val slow = object : ITempoManager by TempoManager(app) {
             override suspend fun healthCheck(group: String) {
                 try {
                     awaitCancellation()

@@ -5,13 +5,18 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.datastore.core.FileStorage
 import androidx.test.core.app.ApplicationProvider
 import com.priteza.tempovpn.TempoApplication
 import com.priteza.tempovpn.common.constants.Intents
+import com.priteza.tempovpn.common.store.DataStoreProvider
 import com.priteza.tempovpn.common.util.intent
 import com.priteza.tempovpn.core.Tempo
 import com.priteza.tempovpn.core.bridge.Bridge
+import com.priteza.tempovpn.core.model.ConfigurationOverride
 import com.priteza.tempovpn.core.model.ProxySort
+import com.priteza.tempovpn.core.model.TunnelState
+import com.priteza.tempovpn.service.remote.ITempoManagerProxy
 import com.priteza.tempovpn.service.store.ServiceStore
 import com.priteza.tempovpn.service.tempo.module.AppListCacheModule
 import com.priteza.tempovpn.service.util.sendBroadcastSelf
@@ -19,6 +24,7 @@ import com.priteza.tempovpn.service.util.sendProfileChanged
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import unnamed.InstalledApp
+import unnamed.UserLocationRepository
 
 @RunWith(RobolectricTestRunner::class)
 class TunServiceTest {
@@ -124,6 +131,37 @@ class TunServiceTest {
             assertFalse(text.contains("GEOIP,USER-LOC") || text.contains("GEOIP,JP"))
             assertFalse(text.contains("googleads") || text.contains("doubleclick") || text.contains("vungle"))
             assertTrue(text.contains("- MATCH,Proxy"))
+        }
+    }
+
+    @Test
+    fun overridePatchedOrClearedThroughRemoteManagerReloadsConfig() {
+        startTun()
+        val manager = ITempoManagerProxy(Robolectric.buildService(RemoteService::class.java).create().get().onBind(Intent()))
+        rebuild { manager.patchOverride(Tempo.OverrideSlot.Session, ConfigurationOverride(mode = TunnelState.Mode.Global)) }
+        rebuild { manager.clearOverride(Tempo.OverrideSlot.Session) }
+    }
+
+    @Test
+    fun countrySavedByAppProcessIsReadAnewByServiceStore() {
+        val instance = DataStoreProvider::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val activeFiles = FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }
+        val earlier = instance.get(null)
+        // Each process opens the file with a store of its own; one process allows a second store
+        // over a file only once DataStore's list of open files is cleared.
+        fun openInOwnProcess(): ServiceStore {
+            instance.set(null, null)
+            (activeFiles.get(null) as MutableSet<*>).clear()
+            return ServiceStore(app)
+        }
+        try {
+            val service = openInOwnProcess()
+            assertEquals("", service.userLocation)
+            openInOwnProcess()
+            runBlocking { UserLocationRepository.saveUserLocation("jp") }
+            assertEquals("JP", service.userLocation)
+        } finally {
+            instance.set(null, earlier)
         }
     }
 

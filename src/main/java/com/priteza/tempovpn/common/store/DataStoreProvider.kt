@@ -3,6 +3,8 @@ package com.priteza.tempovpn.common.store
 import android.content.Context
 
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,10 +13,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.MultiProcessDataStoreFactory
+import androidx.datastore.core.Serializer
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.dataStoreFile
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
@@ -22,6 +26,10 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+
+import okio.buffer
+import okio.sink
+import okio.source
 
 class DataStoreProvider(
     private val dataStore: DataStore<Preferences>,
@@ -113,13 +121,17 @@ class DataStoreProvider(
                     return synchronized
                 }
 
+                val serializer = PreferencesDataStoreSerializer
                 val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
                 // SupervisorJob keeps one failed child coroutine from cancelling the scope the
                 // store runs in; the scope is never cancelled here, so the store lives for the
                 // whole process.
                 val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-                return PreferenceDataStoreFactory.create(
+                // The multi-process store: the services' process and the app's process both read
+                // and write this file, and each sees the other's writes.
+                return MultiProcessDataStoreFactory.create(
+                    serializer = serializer,
                     corruptionHandler = corruptionHandler,
                     migrations = emptyList(),
                     scope = scope,
@@ -135,5 +147,20 @@ class DataStoreProvider(
         }
 
         private const val PREFERENCES_FILE_EXT = ".preferences_pb"
+    }
+}
+
+/** The preferences file format over the streams that the multi-process store hands out. */
+private object PreferencesDataStoreSerializer : Serializer<Preferences> {
+    override val defaultValue: Preferences
+        get() = PreferencesSerializer.defaultValue
+
+    override suspend fun readFrom(input: InputStream): Preferences =
+        PreferencesSerializer.readFrom(input.source().buffer())
+
+    override suspend fun writeTo(t: Preferences, output: OutputStream) {
+        val sink = output.sink().buffer()
+        PreferencesSerializer.writeTo(t, sink)
+        sink.flush()
     }
 }

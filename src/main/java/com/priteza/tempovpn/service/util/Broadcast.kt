@@ -22,6 +22,10 @@ fun sendProfileLoaded(context: Context, uuid: UUID) {
     context.sendBroadcastSelf(Intent(Intents.ACTION_PROFILE_LOADED).putExtra(Intents.EXTRA_UUID, uuid.toString()))
 }
 
+fun Context.sendOverrideChanged() {
+    sendBroadcastSelf(Intent(Intents.ACTION_OVERRIDE_CHANGED))
+}
+
 fun Context.sendTempoStarted() {
     sendBroadcastSelf(Intent(Intents.ACTION_TEMPO_STARTED))
 }
