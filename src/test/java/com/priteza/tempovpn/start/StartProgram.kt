@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.VpnService
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -94,6 +95,8 @@ class StartProgram {
      * app opened, and the services that the app asked to start run.
      */
     private fun actAsHost() {
+        // A frame runs what the tap launched on the rule's dispatcher, so the host answers this tap.
+        rule.mainClock.advanceTimeByFrame()
         rule.waitForIdle()
         scenario.onActivity { activity ->
             val request = shadowOf(activity).lastRequestedPermission
@@ -106,8 +109,9 @@ class StartProgram {
             // A system dialog opened for a result (VPN consent, battery optimisation) is agreed to.
             val dialog = shadowOf(activity).nextStartedActivityForResult
             if (dialog != null) {
+                // Only the VPN consent makes prepare() answer null from then on.
+                if (VpnService.prepare(activity)?.filterEquals(dialog.intent) == true) ShadowVpnService.setPrepareResult(null)
                 shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, null)
-                ShadowVpnService.setPrepareResult(null)
             }
         }
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -1,6 +1,5 @@
 package com.priteza.tempovpn.screen.home
 
-import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
@@ -84,11 +83,8 @@ fun HomeScreen(
         }
     }
 
-    val vpnPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        // Consent given: connect without another tap.
-        if (result.resultCode == Activity.RESULT_OK) viewModel.toggleConnection()
-    }
-    // The answer is read again on the next tap of the button.
+    // The answers are read again on the next tap of the button.
+    val vpnPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     val notificationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     Scaffold(

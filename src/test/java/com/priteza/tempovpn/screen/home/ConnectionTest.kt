@@ -108,6 +108,8 @@ class ConnectionTest {
         shadowOf(rule.activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
         // Android keeps the consent: prepare() answers null from now on.
         ShadowVpnService.setPrepareResult(null)
+        // The launcher only asks; the next tap connects.
+        fab.performClick()
         startRequestedService()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Connected").fetchSemanticsNodes().isNotEmpty() }
 
