@@ -52,7 +52,7 @@ class HomeDialogsTest {
         servers += startApiServer(links, notice(lastVersion = 2, mustUpdate = true))
         showHome()
         waitForText("New version available")
-        rule.onNodeWithText("Later").assertDoesNotExist()
+        rule.onNodeWithText("Skip").assertDoesNotExist()
 
         rule.onNodeWithText("Google Play").performClick()
         val app = shadowOf(rule.activity.application)
@@ -67,8 +67,8 @@ class HomeDialogsTest {
         runBlocking { TitleDataStore.saveTitleVersion(1) }
         servers += startApiServer(links, notice(lastVersion = 2))
         showHome()
-        waitForText("Later")
-        rule.onNodeWithText("Later").performClick()
+        waitForText("Skip")
+        rule.onNodeWithText("Skip").performClick()
         rule.onNodeWithText("New version available").assertDoesNotExist()
     }
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.priteza.tempovpn.R
 import com.priteza.tempovpn.utils.AppUtils
@@ -54,7 +55,7 @@ fun UpdateVersionDialog(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
                     ) {
-                        Text(stringResource(R.string.update_dialog_google_play))
+                        Text(stringResource(R.string.update_version_button_google_play), fontWeight = FontWeight.Medium)
                     }
                     OutlinedButton(
                         onClick = { AppUtils.openUrl(context, "https://app-site.example") },
@@ -62,7 +63,7 @@ fun UpdateVersionDialog(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.primary),
                     ) {
-                        Text(stringResource(R.string.update_dialog_website))
+                        Text(stringResource(R.string.update_version_button_website), fontWeight = FontWeight.Medium)
                     }
                 }
                 // The "later" button is omitted when the update is mandatory; the spacer is added
@@ -70,7 +71,13 @@ fun UpdateVersionDialog(
                 if (!isMandatory) {
                     Spacer(modifier = Modifier.height(12.dp))
                     TextButton(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) {
-                        Text(stringResource(R.string.update_dialog_later))
+                        // The skip label uses the secondary text colour at 60% alpha, fainter than
+                        // the other update buttons.
+                        Text(
+                            stringResource(R.string.update_version_button_skip),
+                            color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f),
+                            style = MaterialTheme.typography.bodySmall,
+                        )
                     }
                 }
             }
