@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -97,6 +98,7 @@ class PagesScreensTest {
         composeRule.onNodeWithContentDescription(string(R.string.contact_copy)).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(AppConstants.SUPPORT_EMAIL, clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(string(R.string.contact_email_copied), ShadowToast.getTextOfLatestToast())
         backReturnsToSettings()
     }
 
@@ -107,6 +109,7 @@ class PagesScreensTest {
         composeRule.onNodeWithText(string(R.string.contact_send_email_button)).performClick()
 
         composeRule.onNodeWithText(string(R.string.contact_message_empty)).assertIsDisplayed()
+        assertEquals(string(R.string.contact_message_empty), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 

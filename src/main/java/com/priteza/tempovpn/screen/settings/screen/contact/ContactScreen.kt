@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -183,6 +184,7 @@ fun ContactScreen(navController: NavController) {
                 onClick = {
                     if (message.isBlank()) {
                         messageEmpty = true
+                        Toast.makeText(context, R.string.contact_message_empty, Toast.LENGTH_SHORT).show()
                     } else {
                         sendEmail(context, AppConstants.SUPPORT_EMAIL, subject, message)
                     }
@@ -283,8 +285,13 @@ private fun feedbackSubject(context: Context, appName: String): String {
 }
 
 private fun copyToClipboard(context: Context, text: String) {
-    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboard.setPrimaryClip(ClipData.newPlainText("Contact Info", text))
+    try {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("Contact Info", text))
+        Toast.makeText(context, R.string.contact_email_copied, Toast.LENGTH_SHORT).show()
+    } catch (e: Exception) {
+        Toast.makeText(context, "Unable to copy", Toast.LENGTH_SHORT).show()
+    }
 }
 
 private fun sendEmail(context: Context, address: String, subject: String, message: String) {
