@@ -13,7 +13,6 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Replay
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.SelectAll
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
@@ -113,7 +112,6 @@ private fun ProxyContent(controller: AdStateController, state: ControllerState) 
             onValueChange = controller::onQueryChanged,
             modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
             label = { Text(stringResource(R.string.proxy_search_app)) },
-            leadingIcon = { Icon(Icons.Filled.Search, null) },
             singleLine = true,
         )
         if (state.loading) {
