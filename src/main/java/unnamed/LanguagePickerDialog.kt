@@ -13,17 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.priteza.tempovpn.R
-
-// The language codes the onboarding's language row knows, with the string id of each name.
-private val languages = listOf(
-    "en" to R.string.language_english,
-    "ja" to R.string.language_japanese,
-    "ko" to R.string.language_korean,
-    "ru" to R.string.language_russian,
-    "fr" to R.string.language_french,
-    "zh-SG" to R.string.language_simplified_chinese,
-    "zh-HK" to R.string.language_traditional_chinese_hk,
-)
+import com.priteza.tempovpn.screen.settings.screen.other.languages
 
 /** Lists the languages; tapping one hands its code to onSelect at once. */
 @Composable

@@ -129,7 +129,7 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun choosingALanguageSavesItAndChangesTheTexts() {
+    fun choosingALanguageAppliesItNowAndAfterRelaunch() {
         openSettings()
         composeRule.onNodeWithText("Other settings").performClick()
         waitFor("Language")
@@ -139,8 +139,11 @@ class SettingsScreensTest {
         composeRule.onNodeWithText("OK").performClick()
         composeRule.waitForIdle()
         assertEquals("ja", LanguageDataStore.getLanguagePreference(RuntimeEnvironment.getApplication()))
-        // The activity is recreated in the new language and comes back on the same screen.
-        waitFor("その他の設定")
+        // The activity is recreated in the new language, and a new one starts in it too.
+        scenario.onActivity { assertEquals("ja", it.resources.configuration.locales[0].language) }
+        scenario.close()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { assertEquals("ja", it.resources.configuration.locales[0].language) }
     }
 
     @Test

@@ -42,8 +42,8 @@ import com.priteza.tempovpn.R
 import com.priteza.tempovpn.data.LanguageDataStore
 import unnamed.LocaleHolder
 
-// The language codes the app offers, with the string id of each name.
-private val languages = listOf(
+// The language codes the app offers here and in onboarding, with the string id of each name.
+internal val languages = listOf(
     "en" to R.string.language_english,
     "ja" to R.string.language_japanese,
     "ko" to R.string.language_korean,
