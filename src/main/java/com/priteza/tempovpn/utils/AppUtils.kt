@@ -4,10 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.pm.PackageInfoCompat
 
 object AppUtils {
     fun getAppVersionCode(context: Context): Int =
-        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
 
     /** Opens this app's page in the Play Store app, or on the web where the store is missing. */
     fun openGooglePlay(context: Context) {
