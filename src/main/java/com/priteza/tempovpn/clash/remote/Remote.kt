@@ -7,31 +7,22 @@ import com.priteza.tempovpn.common.Global
 
 /** The app process's side of the Tempo service. */
 object Remote {
-    lateinit var broadcasts: Broadcasts
-        private set
     lateinit var service: Service
         private set
 
-    /** Keeps the service bound and its broadcasts received while an activity of the app is started. */
+    /** Keeps the service bound while an activity of the app is started. */
     fun launch() {
         val application = Global.application
-        broadcasts = Broadcasts(application)
         service = Service(application)
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             private var started = 0
 
             override fun onActivityStarted(activity: Activity) {
-                if (started++ == 0) {
-                    broadcasts.register()
-                    service.bind()
-                }
+                if (started++ == 0) service.bind()
             }
 
             override fun onActivityStopped(activity: Activity) {
-                if (--started == 0) {
-                    service.unbind()
-                    broadcasts.unregister()
-                }
+                if (--started == 0) service.unbind()
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -24,17 +24,7 @@ class Store(val provider: StoreProvider) {
     fun string(key: String, defaultValue: String) =
         Delegate({ provider.getString(key, defaultValue) }, { provider.setString(key, it) })
 
-    fun stringSet(key: String, defaultValue: Set<String>) =
-        Delegate({ provider.getStringSet(key, defaultValue) }, { provider.setStringSet(key, it) })
-
     /** A value kept as a string, converted by [from] on read and by [to] on write. */
     fun <T> typedString(key: String, from: (String) -> T, to: (T) -> String) =
         Delegate({ from(provider.getString(key, "")) }, { provider.setString(key, to(it)) })
-
-    /** An enum kept under its constant name; an unknown stored name reads as [defaultValue]. */
-    inline fun <reified E : Enum<E>> enum(key: String, defaultValue: E) = typedString(
-        key,
-        { name -> enumValues<E>().firstOrNull { it.name == name } ?: defaultValue },
-        { it.name },
-    )
 }

@@ -3,10 +3,9 @@ package com.priteza.tempovpn.service.store
 import android.content.Context
 import com.priteza.tempovpn.common.store.DataStoreProvider
 import com.priteza.tempovpn.common.store.Store
-import com.priteza.tempovpn.service.model.AccessControlMode
 import java.util.Locale
 
-/** Settings the Tempo service reads: the subscription, routing mode, user country, app access. */
+/** Settings the Tempo service reads: the subscription, routing mode, user country. */
 class ServiceStore(context: Context) {
     private val store = Store(DataStoreProvider.createStoreProvider(context))
 
@@ -25,8 +24,4 @@ class ServiceStore(context: Context) {
     /** The stored country when it is an ISO 3166 code, else null. */
     val validUserLocation: String?
         get() = userLocation.trim().uppercase().takeIf { it in Locale.getISOCountries() }
-
-    var accessControlMode: AccessControlMode by store.enum("access_control_mode", AccessControlMode.AcceptAll)
-
-    var accessControlPackages: Set<String> by store.stringSet("access_control_packages", emptySet())
 }
