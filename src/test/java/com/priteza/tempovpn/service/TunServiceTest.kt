@@ -20,9 +20,7 @@ import com.priteza.tempovpn.service.remote.ITempoManagerProxy
 import com.priteza.tempovpn.service.store.ServiceStore
 import com.priteza.tempovpn.service.tempo.module.AppListCacheModule
 import com.priteza.tempovpn.service.util.sendBroadcastSelf
-import com.priteza.tempovpn.service.util.sendProfileChanged
 import java.io.File
-import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.advanceTimeBy
@@ -108,7 +106,7 @@ class TunServiceTest {
         assertEquals(listOf("Tokyo", "Paris"), Tempo.queryGroup("Proxy", ProxySort.Default).proxies.map { it.name })
 
         store.subscriptionUrl = ""
-        rebuild { app.sendProfileChanged(UUID.randomUUID()) }
+        rebuild { app.sendBroadcastSelf(Intent(Intents.ACTION_PROFILE_CHANGED)) }
         assertEquals(listOf("Direct Node"), Tempo.queryGroup("Proxy", ProxySort.Default).proxies.map { it.name })
     }
 

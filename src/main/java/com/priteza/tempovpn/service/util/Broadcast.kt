@@ -14,10 +14,6 @@ fun Context.sendServiceRecreated() {
     sendBroadcastSelf(Intent(Intents.ACTION_SERVICE_RECREATED))
 }
 
-fun Context.sendProfileChanged(uuid: UUID) {
-    sendBroadcastSelf(Intent(Intents.ACTION_PROFILE_CHANGED).putExtra(Intents.EXTRA_UUID, uuid.toString()))
-}
-
 fun sendProfileLoaded(context: Context, uuid: UUID) {
     context.sendBroadcastSelf(Intent(Intents.ACTION_PROFILE_LOADED).putExtra(Intents.EXTRA_UUID, uuid.toString()))
 }
