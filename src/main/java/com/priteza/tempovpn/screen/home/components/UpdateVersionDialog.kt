@@ -25,7 +25,7 @@ import com.priteza.tempovpn.R
 import com.priteza.tempovpn.utils.AppUtils
 
 /**
- * Shows an update prompt with store and website buttons; when mandatory, the "later" button and
+ * Shows an update prompt with store and website buttons; when mandatory, the "skip" button and
  * outside dismissal are both suppressed.
  */
 @Composable
@@ -66,7 +66,7 @@ fun UpdateVersionDialog(
                         Text(stringResource(R.string.update_version_button_website), fontWeight = FontWeight.Medium)
                     }
                 }
-                // The "later" button is omitted when the update is mandatory; the spacer is added
+                // The "skip" button is omitted when the update is mandatory; the spacer is added
                 // only together with it.
                 if (!isMandatory) {
                     Spacer(modifier = Modifier.height(12.dp))
