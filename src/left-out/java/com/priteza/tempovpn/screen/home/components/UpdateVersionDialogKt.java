@@ -132,7 +132,7 @@ public final class UpdateVersionDialogKt {
             }
             composer.p(false);
         } else {
-            com.priteza.tempovpn.R();
+            composer.R();
         }
         // Restarting reuses the original $changed and $default, so defaults are applied again
         // rather than kept.
@@ -268,7 +268,7 @@ public final class UpdateVersionDialogKt {
             // Closes the column; the p(true) before the if closed the row.
             composer.p(true);
         } else {
-            com.priteza.tempovpn.R();
+            composer.R();
         }
         return pa.z_2.a;
     }
