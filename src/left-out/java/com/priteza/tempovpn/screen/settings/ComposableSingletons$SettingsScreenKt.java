@@ -53,7 +53,7 @@ public final class ComposableSingletons$SettingsScreenKt {
             // The icon is sized to 28 and labeled with the R.string.back text.
             b2_2.b(h4_2.A(), m5.x(composer, R.string.back), g1_2.j(m_2.a, 28), 0L, composer, 384, 8);
         } else {
-            com.priteza.tempovpn.R();
+            composer.R();
         }
         return z_2.a;
     }
@@ -65,7 +65,7 @@ public final class ComposableSingletons$SettingsScreenKt {
             // positions.
             z5_2.b(m5.x(composer, R.string.settings), null, 0L, l4_2.y(24), k_2.D, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262062);
         } else {
-            com.priteza.tempovpn.R();
+            composer.R();
         }
         return z_2.a;
     }
