@@ -76,7 +76,7 @@ object AnnouncementsScreenSingletons {
                     } else {
                         // Runs only when the check above returns false; no text is emitted on this
                         // path.
-                        com.priteza.tempovpn.R()
+                        composer.R()
                     }
                 }
             }
@@ -111,7 +111,7 @@ object AnnouncementsScreenSingletons {
                             8,
                         )
                     } else {
-                        com.priteza.tempovpn.R()
+                        composer.R()
                     }
                 }
             }
@@ -315,7 +315,7 @@ object AnnouncementsScreenSingletons {
                         composer.p(true)
                         composer.p(true)
                     } else {
-                        com.priteza.tempovpn.R()
+                        composer.R()
                     }
                 }
             }
@@ -457,7 +457,7 @@ object AnnouncementsScreenSingletons {
                         // One close, matching the single Z() at 306.
                         composer.p(true)
                     } else {
-                        com.priteza.tempovpn.R()
+                        composer.R()
                     }
                 }
             }
@@ -665,7 +665,7 @@ object AnnouncementsScreenSingletons {
                         composer.p(true)
                         composer.p(true)
                     } else {
-                        com.priteza.tempovpn.R()
+                        composer.R()
                     }
                 }
             }
@@ -819,7 +819,7 @@ object AnnouncementsScreenSingletons {
                         composer.p(true)
                         composer.p(true)
                     } else {
-                        com.priteza.tempovpn.R()
+                        composer.R()
                     }
                 }
             }
