@@ -40,7 +40,7 @@ object `ComposableSingletons$AppearanceScreenKt` {
             b2_2.b(screenContent, contentDescription, null, 0L, composer, 0, 12)
             return
         }
-        com.priteza.tempovpn.R()
+        composer.R()
     }
 
     internal val `lambda$_236749257`: e_2 = l1.d_2(
@@ -61,7 +61,7 @@ object `ComposableSingletons$AppearanceScreenKt` {
             )
             return
         }
-        com.priteza.tempovpn.R()
+        composer.R()
     }
 
     internal val `lambda$_1222565152`: f_2 = l1.d_2(
@@ -76,7 +76,7 @@ object `ComposableSingletons$AppearanceScreenKt` {
 
     private fun saveButtonBody(button: d1_2, composer: v_2, i: Int) {
         if (!composer.O(i and 1, (i and 17) != 16)) {
-            com.priteza.tempovpn.R()
+            composer.R()
         } else {
             z5_2.b(
                 m5.x(composer, R.string.save),
