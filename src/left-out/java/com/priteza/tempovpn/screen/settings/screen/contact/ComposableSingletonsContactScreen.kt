@@ -62,7 +62,7 @@ object `ComposableSingletons$ContactScreenKt` {
             )
             return
         }
-        com.priteza.tempovpn.R()
+        composer.R()
     }
 
     internal val `lambda$70993442`: e_2 = l1.d_2(
@@ -77,7 +77,7 @@ object `ComposableSingletons$ContactScreenKt` {
 
     private fun copyButtonBody(composer: v_2, i: Int) {
         if (!composer.O(i and 1, (i and 3) != 2)) {
-            com.priteza.tempovpn.R()
+            composer.R()
         } else {
             // The "Filled.ContentCopy" vector is built once and cached in a static field
             var copy = hb.a_2.a_3
@@ -132,7 +132,7 @@ object `ComposableSingletons$ContactScreenKt` {
 
     private fun headerCardBody(card: u_2, composer: v_2, i: Int) {
         if (!composer.O(i and 1, (i and 17) != 16)) {
-            com.priteza.tempovpn.R()
+            composer.R()
         } else {
             val modifier = m_2.a
             val boxModifier = e0.b_2.l(
@@ -220,7 +220,7 @@ object `ComposableSingletons$ContactScreenKt` {
 
     private fun messageEmptyTextBody(composer: v_2, i: Int) {
         if (!composer.O(i and 1, (i and 3) != 2)) {
-            com.priteza.tempovpn.R()
+            composer.R()
         } else {
             val empty = m5.x(
                 composer,
@@ -255,7 +255,7 @@ object `ComposableSingletons$ContactScreenKt` {
             )
             return
         }
-        com.priteza.tempovpn.R()
+        composer.R()
     }
 
     internal val `lambda$_1047565978`: e_2 = l1.d_2(
@@ -279,7 +279,7 @@ object `ComposableSingletons$ContactScreenKt` {
             )
             return
         }
-        com.priteza.tempovpn.R()
+        composer.R()
     }
 
     internal val `lambda$_448687450`: f_2 = l1.d_2(
@@ -294,7 +294,7 @@ object `ComposableSingletons$ContactScreenKt` {
 
     private fun sendEmailButtonBody(button: d1_2, composer: v_2, i: Int) {
         if (!composer.O(i and 1, (i and 17) != 16)) {
-            com.priteza.tempovpn.R()
+            composer.R()
         } else {
             // The "Filled.Send" vector is built once and cached in a static field
             var send = h4_2.B
@@ -357,7 +357,7 @@ object `ComposableSingletons$ContactScreenKt` {
             )
             return
         }
-        com.priteza.tempovpn.R()
+        composer.R()
     }
 
     internal val `lambda$368578113`: f_2 = l1.d_2(
@@ -372,7 +372,7 @@ object `ComposableSingletons$ContactScreenKt` {
 
     private fun supportInfoCardBody(card: u_2, composer: v_2, i: Int) {
         if (!composer.O(i and 1, (i and 17) != 16)) {
-            com.priteza.tempovpn.R()
+            composer.R()
         } else {
             val modifier = m_2.a
             val columnModifier = e0.b_2.l(modifier, 20f)
@@ -462,7 +462,7 @@ object `ComposableSingletons$ContactScreenKt` {
 
     private fun titleBody(composer: v_2, i: Int) {
         if (!composer.O(i and 1, (i and 3) != 2)) {
-            com.priteza.tempovpn.R()
+            composer.R()
         } else {
             val title = m5.x(
                 composer,
