@@ -50,7 +50,7 @@ private val faqTitleContent: e_2 = d_2(
                 null, composerImpl, 1597440, 0, 262062
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
     }
 )
@@ -66,7 +66,7 @@ private val backIconContent: e_2 = d_2(
                 h4_2.A(), m5.x(composerImpl, R.string.back), g1_2.j(r1.m_2.a, 28), 0L, composerImpl, 384, 8
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
     }
 )
@@ -167,7 +167,7 @@ private val faqCardContent: f_2 = d_2(
             composerImpl.p(true)
             composerImpl.p(true)
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
     }
 )
@@ -250,7 +250,7 @@ private val contactCardContent: f_2 = d_2(
             composerImpl.p(true)
             composerImpl.p(true)
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
     }
 )
