@@ -89,7 +89,7 @@ public final class ComposableSingletons$ProxyScreenKt {
         ComposerImpl composer = (ComposerImpl) $composer;
         // Skips the content when the composer reports nothing to execute
         if (!composer.O($changed & 1, ($changed & 3) != 2)) {
-            com.priteza.tempovpn.R();
+            composer.R();
         } else {
             // Builds the icon once and caches it
             f_2 icon = k_2.f;
@@ -159,7 +159,7 @@ public final class ComposableSingletons$ProxyScreenKt {
     private static final Unit backButtonContent(Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         if (!composer.O($changed & 1, ($changed & 3) != 2)) {
-            com.priteza.tempovpn.R();
+            composer.R();
         } else {
             // This icon is not built here; it is taken from h4_2.A(), so only the label comes from
             // this class.
@@ -171,7 +171,7 @@ public final class ComposableSingletons$ProxyScreenKt {
     private static final Unit searchAppFieldContent(Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         if (!composer.O($changed & 1, ($changed & 3) != 2)) {
-            com.priteza.tempovpn.R();
+            composer.R();
         } else {
             // The trailing 262142 is the default mask for every optional argument except the text,
             // so only the search string is passed in.
@@ -183,7 +183,7 @@ public final class ComposableSingletons$ProxyScreenKt {
     private static final Unit selectAllButtonContent(Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         if (!composer.O($changed & 1, ($changed & 3) != 2)) {
-            com.priteza.tempovpn.R();
+            composer.R();
         } else {
             // Builds the icon once and caches it
             f_2 icon = cc.b_2.b;
@@ -352,7 +352,7 @@ public final class ComposableSingletons$ProxyScreenKt {
     private static final Unit proxyTitleContent(Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         if (!composer.O($changed & 1, ($changed & 3) != 2)) {
-            com.priteza.tempovpn.R();
+            composer.R();
         } else {
             // Same default mask as the search field: only the title text is supplied.
             z5_2.b(m5.x(composer, R.string.proxy_title), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
