@@ -272,10 +272,10 @@ public final class ChaCha20Poly1305Handler implements
           keyData.idRequirement
         );
       } catch (ProtoParseException exception) {
-        // A proto parse failure is logged and gives null. Other failures propagate through
-        // rethrow.
+        // A proto parse failure is logged and becomes GeneralSecurityException. Other failures
+        // propagate through rethrow.
         CrashlyticsLogger.error("Parsing ChaCha20Poly1305Key failed");
-        return null;
+        throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed", exception);
       }
     } catch (Throwable undeclared) {
       // Rethrows any Throwable unchanged, including checked ones, without wrapping it.
