@@ -90,15 +90,15 @@ public final class DialogHolder extends BaseDialog {
 		} else {
 			insetsController = new InsetsControllerApi20(window, keyboardController);
 		}
-		// Light system bars only for a set, dark color
+		// Light system bars only for a set, light color
 		long statusBarColor = this.scrimColor;
 		long unsetColor = ColorValue.UNSET;
 		insetsController.setLightStatusBars(
-			!ColorValue.equal(statusBarColor, unsetColor) && GraphicsUtils.luminance(statusBarColor) <= 0.5
+			!ColorValue.equal(statusBarColor, unsetColor) && GraphicsUtils.luminance(statusBarColor) > 0.5
 		);
 		long navigationBarColor = this.scrimColor;
 		insetsController.setLightNavigationBars(
-			!ColorValue.equal(navigationBarColor, unsetColor) && GraphicsUtils.luminance(navigationBarColor) <= 0.5
+			!ColorValue.equal(navigationBarColor, unsetColor) && GraphicsUtils.luminance(navigationBarColor) > 0.5
 		);
 		// The back callback honours dismissOnBack from the initial properties.
 		getOnBackPressedDispatcher().addCallback(this, new ScopedBackCallback(
