@@ -51,8 +51,7 @@ public final class ReflectedPropertyRef extends BasePropertyReference implements
     public final Getter getGetter() {
         switch (this.classId) {
             default: {
-                ((ReflectedPropertyRef)this.getReflected()).getGetter();
-                return null;
+                return ((ReflectedPropertyRef)this.getReflected()).getGetter();
             }
         }
     }
