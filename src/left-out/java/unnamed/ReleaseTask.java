@@ -167,7 +167,7 @@ public final class ReleaseTask implements Function0 {
                 case 11:
                     Object obj9 = this.target;
                     return FontDirectory.load((FontDirectory) obj9);
-                // Checks that the file's text after its first dot is exactly "preferences_pb"
+                // Checks that the file's text after its last dot is exactly "preferences_pb"
                 // before returning its absolute path.
                 case 12:
                     Object obj10 = this.target;
@@ -177,9 +177,9 @@ public final class ReleaseTask implements Function0 {
                     String namePath = file.getName();
                     namePath.getClass();
                     // With no dot the extension stays empty, so the file is rejected.
-                    int idx = StringUtils.indexOf(namePath, '.', 0, 6);
+                    int idx = namePath.lastIndexOf('.');
                     String ext = "";
-                    // "a.b.preferences_pb" gives "b.preferences_pb", which does not match.
+                    // "a.b.preferences_pb" gives "preferences_pb", which matches.
                     if (idx != -1) {
                         ext = namePath.substring(idx + 1, namePath.length());
                     }
