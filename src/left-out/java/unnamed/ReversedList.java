@@ -74,9 +74,8 @@ public class ReversedList extends AbstractList {
 
     @Override
     public final void removeRange(int fromIndex, int toIndex) {
-        // Calls clear on the unmodifiable sublist, so removeRange does not remove from the backing
-        // list.
-        subList(fromIndex, toIndex).clear();
+        // Clears the matching range of the backing list.
+        backing.subList(reverseIndex(toIndex), reverseIndex(fromIndex)).clear();
     }
 
     @Override
@@ -104,6 +103,6 @@ public class ReversedList extends AbstractList {
         int reverseToIndex = reverseIndex(toIndex);
         int reverseFromIndex = reverseIndex(fromIndex);
         List sublist = backing.subList(reverseToIndex, reverseFromIndex);
-        return ContextChecks.unmodifiableList(sublist);
+        return ContextChecks.unmodifiableList(new ReversedList(sublist));
     }
 }
