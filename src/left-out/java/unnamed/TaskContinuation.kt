@@ -164,11 +164,8 @@ class TaskContinuation : SuspendBlock, UnaryFunction {
                             }
                         }
                         if (Looper.myLooper() !== view.handler?.looper) {
-                            var showTask = host.showTask
-                            if (showTask == null) {
-                                showTask = ShowToolbarTask(host, callback, signal, 0)
-                                host.showTask = showTask
-                            }
+                            val showTask = ShowToolbarTask(host, callback, signal, 0)
+                            host.showTask = showTask
                             view.post(showTask)
                         } else {
                             // Type 1 is ActionMode.TYPE_FLOATING. A null mode means no toolbar
