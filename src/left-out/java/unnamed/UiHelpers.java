@@ -753,7 +753,7 @@ public abstract class UiHelpers {
          if (top != Integer.MIN_VALUE) {
             // The previous flags are saved before being set and restored after replace(), so
             // nested alignment queries leave both nodes in their original placing state.
-            boolean placing = node.placingForAlignment;
+            boolean placing = child.placingForAlignment;
             boolean shallow = node.shallowPlacing;
             child.placingForAlignment = true;
             node.shallowPlacing = true;
