@@ -1,6 +1,7 @@
 package com.priteza.tempovpn.service
 
 import android.content.Context
+import android.os.RemoteException
 import com.priteza.tempovpn.core.Tempo
 import com.priteza.tempovpn.core.model.ConfigurationOverride
 import com.priteza.tempovpn.core.model.LogMessage
@@ -65,7 +66,14 @@ class TempoManager(private val context: Context) : ITempoManager {
         logs?.cancel()
         logs = observer?.let {
             Tempo.subscribeLogcat().also { channel ->
-                scope.launch { for (log in channel) observer.newItem(log) }
+                scope.launch {
+                    try {
+                        for (log in channel) observer.newItem(log)
+                    } catch (e: RemoteException) {
+                        // The app's process is gone: its observer can take no more logs.
+                        channel.cancel()
+                    }
+                }
             }
         }
     }
