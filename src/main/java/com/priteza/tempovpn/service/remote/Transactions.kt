@@ -2,6 +2,7 @@ package com.priteza.tempovpn.service.remote
 
 import android.os.IBinder
 import android.os.Parcel
+import android.os.RemoteException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
@@ -25,13 +26,17 @@ fun runTransaction(data: Parcel, reply: Parcel, block: suspend (Parcel) -> Unit)
             block(result)
             callback.transact(1, result, null, IBinder.FLAG_ONEWAY)
         } catch (e: Exception) {
-            if (e is CancellationException) {
-                callback.transact(2, result, null, IBinder.FLAG_ONEWAY)
-            } else {
-                // Rewritten as IllegalArgumentException, a type the caller's readException knows.
-                result.setDataPosition(0)
-                result.writeException(IllegalArgumentException(e.message).also { it.stackTrace = e.stackTrace })
-                callback.transact(1, result, null, IBinder.FLAG_ONEWAY)
+            try {
+                if (e is CancellationException) {
+                    callback.transact(2, result, null, IBinder.FLAG_ONEWAY)
+                } else {
+                    // Rewritten as IllegalArgumentException, a type the caller's readException knows.
+                    result.setDataPosition(0)
+                    result.writeException(IllegalArgumentException(e.message).also { it.stackTrace = e.stackTrace })
+                    callback.transact(1, result, null, IBinder.FLAG_ONEWAY)
+                }
+            } catch (ignored: RemoteException) {
+                // The caller's process is gone; there is no one left to notify.
             }
         } finally {
             result.recycle()
