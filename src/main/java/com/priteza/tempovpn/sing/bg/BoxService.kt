@@ -84,12 +84,24 @@ class BoxService(
         try {
             val server = Libbox.newCommandServer()
             server.start()
-            commandServer = server
+            synchronized(this) {
+                if (status != Status.Starting) {
+                    server.close()
+                    return
+                }
+                commandServer = server
+            }
             val newService = Libbox.newService(config, platformInterface)
             newService.start()
-            boxService = newService
-            server.setService(newService)
-            setStatus(Status.Started)
+            synchronized(this) {
+                if (status != Status.Starting) {
+                    runCatching { newService.close() }
+                    return
+                }
+                boxService = newService
+                server.setService(newService)
+                setStatus(Status.Started)
+            }
         } catch (e: Exception) {
             stopAndAlert(Alert.StartService, e.message)
         }

@@ -17,15 +17,22 @@ import androidx.navigation.compose.rememberNavController
 import standin.TempoApiServer
 import com.priteza.tempovpn.TempoApplication
 import com.priteza.tempovpn.data.PerAppProxyDataStore
+import com.priteza.tempovpn.sing.bg.BoxService
 import com.priteza.tempovpn.sing.bg.ShadowVpnServiceBuilder
 import com.priteza.tempovpn.sing.bg.VPNService
+import com.priteza.tempovpn.sing.constant.Status
 import com.priteza.tempovpn.ui.theme.TempoTheme
 import io.nekohasekai.libbox.Libbox
+import io.nekohasekai.libbox.PlatformInterface
+import io.nekohasekai.libbox.TunOptions
 import io.nekohasekai.libbox.TunStandIn
 import java.net.Socket
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,5 +176,29 @@ class ConnectionTest {
         } finally {
             runBlocking { PerAppProxyDataStore.clearAll() }
         }
+    }
+
+    @Test
+    fun aStopWhileStartingLeavesNothingRunning() {
+        serveNodes(nodeA.link("A"))
+        loadedViewModel()
+        val vpn = Robolectric.buildService(VPNService::class.java).create().get()
+        val opening = CountDownLatch(1)
+        val stopped = CountDownLatch(1)
+        // The core opens the device only once the stop has been handled.
+        val box = BoxService(vpn, object : PlatformInterface {
+            override fun openTun(options: TunOptions): Int {
+                opening.countDown()
+                stopped.await()
+                return vpn.openTun(options)
+            }
+        })
+        box.onStartCommand()
+        assertTrue(opening.await(10, TimeUnit.SECONDS))
+        box.stopService()
+        stopped.countDown()
+        Thread.sleep(500)
+        assertEquals(Status.Stopped, BoxService.status)
+        assertEquals(null, TunStandIn.address)
     }
 }
