@@ -151,6 +151,9 @@ class OnboardingTest {
         launch()
         swipe(left = true)
         swipe(left = true)
+        // With no store app to open the store's link, the row does nothing and the app goes on.
+        shadowOf(activity.application).checkActivities(true)
+        tap("Google Play")
         tap("Get started")
         waitFor { !shown("Get started") }
         scenario.close()
