@@ -88,7 +88,7 @@ object `ComposableSingletons$OtherSettingScreenKt` {
                 262062
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
@@ -106,7 +106,7 @@ object `ComposableSingletons$OtherSettingScreenKt` {
                 8
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
@@ -136,7 +136,7 @@ object `ComposableSingletons$OtherSettingScreenKt` {
                 0, false, 0, 0, null, composerImpl, 0, 0, 262142
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
@@ -164,7 +164,7 @@ object `ComposableSingletons$OtherSettingScreenKt` {
                  0, false, 0, 0, null, composerImpl, 0, 0, 262142
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
@@ -189,7 +189,7 @@ object `ComposableSingletons$OtherSettingScreenKt` {
                 0, 262078
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }

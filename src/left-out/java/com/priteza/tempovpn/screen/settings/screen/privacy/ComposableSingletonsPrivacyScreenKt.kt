@@ -331,7 +331,7 @@ object `ComposableSingletons$PrivacyScreenKt` {
             // stay paired.
             composerImpl.p(true)
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
@@ -345,7 +345,7 @@ object `ComposableSingletons$PrivacyScreenKt` {
                 g1_2.j(r1.m_2.a, 28.0f), 0L, composerImpl, 384, 8
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
@@ -362,7 +362,7 @@ object `ComposableSingletons$PrivacyScreenKt` {
                 null, composerImpl, 1597440, 0, 262062
             )
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
@@ -516,7 +516,7 @@ object `ComposableSingletons$PrivacyScreenKt` {
             composerImpl.p(true)
             composerImpl.p(true)
         } else {
-            com.priteza.tempovpn.R()
+            composerImpl.R()
         }
         return Unit
     }
