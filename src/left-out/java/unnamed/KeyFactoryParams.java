@@ -141,6 +141,7 @@ public final class KeyFactoryParams implements ParametersParser, Mapper, KeySeri
                             key = Ed25519PrivateKeys.create(publicKey, new Listener(24, BytesValue.copyFrom(privateBytes)));
                         } catch (InvalidProtoException e) {
                             Failures.fail("Parsing Ed25519PrivateKey failed");
+                            throw new GeneralSecurityException("Parsing Ed25519PrivateKey failed", e);
                         }
                     } else {
                         Failures.failWith("Wrong type URL in call to Ed25519ProtoSerialization.parsePrivateKey: ", keyInfo.typeUrl);
@@ -172,6 +173,7 @@ public final class KeyFactoryParams implements ParametersParser, Mapper, KeySeri
                             key = entry.build();
                         } catch (InvalidProtoException | IllegalArgumentException e) {
                             Failures.fail("Parsing HmacKey failed");
+                            throw new GeneralSecurityException("Parsing HmacKey failed", e);
                         }
                     } else {
                         ParseErrors.fail("Wrong type URL in call to HmacProtoSerialization.parseKey");
