@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.sp
 import com.priteza.tempovpn.R
 
 /** The settings top bar's title and back icon, created once. */
-object ComposableSingletonsSettingsScreenKt {
-    val lambda_835466974: @Composable () -> Unit = {
+object SettingsTopBarContent {
+    val title: @Composable () -> Unit = {
         Text(text = stringResource(R.string.settings), fontSize = 24.sp, fontWeight = FontWeight.Bold)
     }
 
-    val lambda_726821438: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.back),

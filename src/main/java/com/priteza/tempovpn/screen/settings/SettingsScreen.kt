@@ -33,7 +33,7 @@ fun SettingsScreen(navController: NavController) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsSettingsScreenKt.lambda_835466974,
+                title = SettingsTopBarContent.title,
                 navigationIcon = { topBarContent(navController) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
@@ -48,7 +48,7 @@ private fun topBarContent(navController: NavController) {
     // then has no effect.
     IconButton(
         onClick = { navController.popBackStack() },
-        content = ComposableSingletonsSettingsScreenKt.lambda_726821438,
+        content = SettingsTopBarContent.backIcon,
     )
 }
 
