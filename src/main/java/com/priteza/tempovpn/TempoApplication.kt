@@ -21,7 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.AdMuteSettings
 import unnamed.AppStartupInitializer
-import unnamed.Context2
+import unnamed.AppStartupInitializerBuilder
 import unnamed.LocaleHolder
 import unnamed.reauthenticated
 
@@ -84,7 +84,7 @@ class TempoApplication : Application() {
             if (AppStartupInitializer.instance == null) {
                 synchronized(AppStartupInitializer) {
                     if (AppStartupInitializer.instance == null) {
-                        AppStartupInitializer.instance = Context2(this).build()
+                        AppStartupInitializer.instance = AppStartupInitializerBuilder(this).build()
                     }
                 }
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Builds the start-up initializer and starts its run, so building it from the application's start
  * is all the start has to do.
  */
-class Context2(private val application: TempoApplication) {
+class AppStartupInitializerBuilder(private val application: TempoApplication) {
     fun build(): AppStartupInitializer {
         val initializer = AppStartupInitializer(application)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
