@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class BooleanSetterAction implements Function0<Unit> {
    public final int kind;
-   public final AdStateController controller;
+   public final PerAppProxyViewModel controller;
 
-   public BooleanSetterAction(AdStateController controller, int kind) {
+   public BooleanSetterAction(PerAppProxyViewModel controller, int kind) {
       this.kind = kind;
       this.controller = controller;
    }
@@ -17,7 +17,7 @@ public final class BooleanSetterAction implements Function0<Unit> {
     */
    @Override
    public final Unit invoke() {
-      AdStateController controller = this.controller;
+      PerAppProxyViewModel controller = this.controller;
       switch (this.kind) {
          case 0:
             controller.applyToVisible(true);

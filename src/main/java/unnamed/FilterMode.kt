@@ -1,6 +1,6 @@
 package unnamed
 
-/** The list filter; AdStateController.filterItems keys on the ordinal (all, user, system apps). */
+/** The list filter; PerAppProxyViewModel.filterItems keys on the ordinal (all, user, system apps). */
 enum class FilterMode {
     ALL,
     NORMAL,

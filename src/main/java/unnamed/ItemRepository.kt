@@ -29,13 +29,13 @@ class ItemRepository(private val application: Application) {
             .sortedBy { it.title.lowercase() }
     }
 
-    suspend fun updateAccessControl(packageName: String, enabled: Boolean) {
-        PerAppProxyDataStore.setPackageBypassed(packageName, enabled)
+    suspend fun updateAccessControl(packageName: String, bypassed: Boolean) {
+        PerAppProxyDataStore.setPackageBypassed(packageName, bypassed)
     }
 
-    suspend fun updateAccessControlPackages(packages: List<String>, enabled: Boolean) {
+    suspend fun updateAccessControlPackages(packages: List<String>, bypassed: Boolean) {
         for (packageName in packages) {
-            updateAccessControl(packageName, enabled)
+            updateAccessControl(packageName, bypassed)
         }
     }
 }

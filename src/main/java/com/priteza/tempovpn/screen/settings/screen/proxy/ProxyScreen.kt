@@ -38,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.priteza.tempovpn.R
-import unnamed.AdStateController
+import unnamed.PerAppProxyViewModel
 import unnamed.BooleanSetterAction
-import unnamed.ControllerState
+import unnamed.PerAppProxyState
 import unnamed.FilterMode
 import unnamed.ItemRepository
 import unnamed.ListEntry
@@ -49,7 +49,7 @@ import unnamed.ListEntry
 @Composable
 fun ProxyScreen(navController: NavController) {
     val application = LocalContext.current.applicationContext as Application
-    val controller = viewModel { AdStateController(ItemRepository(application)) }
+    val controller = viewModel { PerAppProxyViewModel(ItemRepository(application)) }
     val state by controller.state.collectAsState()
     Scaffold(
         topBar = {
@@ -94,7 +94,7 @@ private fun FilterTab(label: String, selected: Boolean, onClick: () -> Unit) {
 }
 
 @Composable
-private fun ProxyContent(controller: AdStateController, state: ControllerState) {
+private fun ProxyContent(controller: PerAppProxyViewModel, state: PerAppProxyState) {
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(
             text = stringResource(R.string.proxy_description_title),

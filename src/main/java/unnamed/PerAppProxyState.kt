@@ -4,7 +4,7 @@ package unnamed
  * State of the per-app proxy list: every installed app, the ones the mode and query leave
  * visible, and whether the first load is still running.
  */
-data class ControllerState(
+data class PerAppProxyState(
     val items: List<ListEntry>,
     val visibleItems: List<ListEntry>,
     val loading: Boolean,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class AdStateController(val repository: ItemRepository) : ViewModel() {
-    val mutableState: MutableStateFlow<ControllerState>
-    val state: StateFlow<ControllerState>
+class PerAppProxyViewModel(val repository: ItemRepository) : ViewModel() {
+    val mutableState: MutableStateFlow<PerAppProxyState>
+    val state: StateFlow<PerAppProxyState>
     var loadJob: Job? = null
 
     /**
@@ -20,9 +20,8 @@ class AdStateController(val repository: ItemRepository) : ViewModel() {
      * the load coroutine fills it in.
      */
     init {
-        val mode = FilterMode.NORMAL
         val empty = emptyList<ListEntry>()
-        mutableState = MutableStateFlow(ControllerState(empty, empty, true, "", mode))
+        mutableState = MutableStateFlow(PerAppProxyState(empty, empty, true, "", FilterMode.NORMAL))
         state = mutableState.asStateFlow()
         val job = loadJob
         if (job != null) {
@@ -54,7 +53,7 @@ class AdStateController(val repository: ItemRepository) : ViewModel() {
         viewModelScope.launch { repository.updateAccessControl(packageName, selected) }
     }
 
-    fun applyToVisible(flag: Boolean) {
+    fun applyToVisible(proxied: Boolean) {
         val stateFlow = mutableState
         val visible = stateFlow.value.visibleItems
         // Ids are taken from the visible list once, before the update loop. Retries reuse the same
@@ -64,8 +63,8 @@ class AdStateController(val repository: ItemRepository) : ViewModel() {
             ids.add(entry.id)
         }
         val idSet = ids.toSet()
-        // Matched entries get the inverse of flag.
-        val newFlag = !flag
+        // As in setPackageProxied, matched entries are selected (bypassed) when not proxied.
+        val selected = !proxied
         do {
             val current = stateFlow.value
             val all = current.items
@@ -75,14 +74,14 @@ class AdStateController(val repository: ItemRepository) : ViewModel() {
             for (item in all) {
                 var entry = item
                 if (idSet.contains(entry.id)) {
-                    entry = entry.copy(selected = newFlag)
+                    entry = entry.copy(selected = selected)
                 }
                 updated.add(entry)
             }
         } while (!stateFlow.compareAndSet(current, current.copy(items = updated, visibleItems = filterItems(updated, current.mode, current.query))))
         // Persisting starts only after the state update has been applied, with the same ids and
         // flag.
-        viewModelScope.launch { repository.updateAccessControlPackages(idSet.toList(), newFlag) }
+        viewModelScope.launch { repository.updateAccessControlPackages(idSet.toList(), selected) }
     }
 
     companion object {
