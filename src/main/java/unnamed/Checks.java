@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Checks3 {
+public abstract class Checks {
 	/**
 	 * Both methods always throw; callers test the condition before calling.
 	 */

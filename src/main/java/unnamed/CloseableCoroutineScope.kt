@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
-internal class CoroutineScopeHolder2(private val context: CoroutineContext) : AutoCloseable,
+internal class CloseableCoroutineScope(private val context: CoroutineContext) : AutoCloseable,
     CoroutineScope {
 
     override val coroutineContext: CoroutineContext
