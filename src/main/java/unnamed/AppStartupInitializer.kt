@@ -8,17 +8,15 @@ import com.priteza.tempovpn.TempoApplication
 import com.priteza.tempovpn.core.Tempo
 import com.priteza.tempovpn.data.UserAdDataStore
 
-import kotlin.Unit
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AppStartupInitializer(private val application: TempoApplication) {
     suspend fun run(scope: CoroutineScope) {
-        val firebaseApp = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
+        val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
         // Without the Crashlytics component nothing else here runs, including ads initialization.
-        if (firebaseApp == null) {
+        if (crashlytics == null) {
             Log.w("FirebaseCrashlytics", "FirebaseCrashlytics component is not present.")
             return
         }
@@ -30,13 +28,13 @@ class AppStartupInitializer(private val application: TempoApplication) {
             runCatching {
                 application.packageManager.getPackageInfo(application.packageName, 0).versionName
             }.getOrNull() ?: "unknown"
-        firebaseApp.setCustomKey("version", versionName)
+        crashlytics.setCustomKey("version", versionName)
 
         val uuid = UserAdDataStore.getOrGenerateUuid()
 
-        firebaseApp.setCustomKey("uuid", uuid)
-        firebaseApp.setCustomKey("coreVersion", coreVersion)
-        firebaseApp.setCustomKey("rivoVersion", rivoVersion)
+        crashlytics.setCustomKey("uuid", uuid)
+        crashlytics.setCustomKey("coreVersion", coreVersion)
+        crashlytics.setCustomKey("rivoVersion", rivoVersion)
         try {
             // This launched delay does not hold back MobileAds.initialize, which runs at once.
             scope.launch {

@@ -6,7 +6,7 @@ import android.os.RemoteException
 import kotlinx.coroutines.CancellableContinuation
 
 // Code 1 copies the incoming data into the response parcel and resumes the caller; code 2 cancels it.
-class ContinuationBinder (@JvmField val response: Parcel, @JvmField val source: CancellableContinuation<Boolean>): Binder() {
+class ContinuationBinder (@JvmField val response: Parcel, @JvmField val continuation: CancellableContinuation<Boolean>): Binder() {
     @Throws(RemoteException::class)
     override fun onTransact(
         code: Int,
@@ -16,20 +16,19 @@ class ContinuationBinder (@JvmField val response: Parcel, @JvmField val source: 
     ): Boolean {
         when (code) {
             1 -> {
-                val dataAvail = data.dataAvail()
                 // Copies only the unread bytes, then rewinds so the caller reads from the start.
-                response.appendFrom(data, 0, dataAvail)
+                response.appendFrom(data, 0, data.dataAvail())
                 response.setDataPosition(0)
                 // Resuming a continuation twice throws, so code 1 must arrive at most once per
                 // call.
-                source.resumeWith(Result.success(true))
+                continuation.resumeWith(Result.success(true))
                 return true
             }
 
             2 -> {
                 // Cancels the waiting caller instead of resuming it; the response parcel is left
                 // untouched.
-                source.cancel()
+                continuation.cancel()
                 return true
             }
 
