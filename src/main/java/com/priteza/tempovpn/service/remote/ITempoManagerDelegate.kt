@@ -101,13 +101,13 @@ class ITempoManagerDelegate(private val manager: ITempoManager) : Binder(), ITem
             data.enforceInterface(DESCRIPTOR)
             // Booleans travel as ints: any nonzero value means true.
             val excludeNotSelectable = data.readInt() != 0
-            val networkEstablished = queryProxyGroupNames(excludeNotSelectable)
+            val groupNames = queryProxyGroupNames(excludeNotSelectable)
 
             reply.writeNoException()
             // The list is written as a count followed by that many strings, so an empty list
             // yields just a 0.
-            reply.writeInt(networkEstablished.size)
-            networkEstablished.forEach { reply.writeString(it) }
+            reply.writeInt(groupNames.size)
+            groupNames.forEach { reply.writeString(it) }
 
             return true
         }
@@ -141,9 +141,9 @@ class ITempoManagerDelegate(private val manager: ITempoManager) : Binder(), ITem
         }
         if (code == TRANSACTION_patchSelector && reply != null) {
             data.enforceInterface(DESCRIPTOR)
-            val selector = data.readString()!!
+            val group = data.readString()!!
             val name = data.readString()!!
-            val success = patchSelector(selector, name)
+            val success = patchSelector(group, name)
             reply.writeNoException()
             // The result is encoded as 1 for true and 0 for false, matching the int-to-boolean
             // reading used for requests.
@@ -180,9 +180,9 @@ class ITempoManagerDelegate(private val manager: ITempoManager) : Binder(), ITem
             data.enforceInterface(DESCRIPTOR)
             // The slot is sent as an OverrideSlot ordinal, read before the call because the result
             // depends on it.
-            val slot = queryOverride(Tempo.OverrideSlot.values()[data.readInt()])
+            val configurationOverride = queryOverride(Tempo.OverrideSlot.values()[data.readInt()])
             reply.writeNoException()
-            slot.writeToParcel(reply, 0)
+            configurationOverride.writeToParcel(reply, 0)
             return true
         }
         if (code == TRANSACTION_patchOverride && reply != null) {
@@ -205,8 +205,8 @@ class ITempoManagerDelegate(private val manager: ITempoManager) : Binder(), ITem
             data.enforceInterface(DESCRIPTOR)
             // A leading int flags whether a binder follows: 0 means no observer, so setLogObserver
             // receives null; any other value means a strong binder is read next.
-            val nullableObserver = data.readInt() != 0
-            val observer = if (nullableObserver) {
+            val hasObserver = data.readInt() != 0
+            val observer = if (hasObserver) {
                 data.readStrongBinder()
                     .unwrap(ILogObserver::class)
             } else null
@@ -237,12 +237,12 @@ class ITempoManagerDelegate(private val manager: ITempoManager) : Binder(), ITem
         }
     }
 
-    override fun patchOverride(slot: Tempo.OverrideSlot, override: ConfigurationOverride) {
-        return manager.patchOverride(slot, override)
+    override fun patchOverride(slot: Tempo.OverrideSlot, configurationOverride: ConfigurationOverride) {
+        return manager.patchOverride(slot, configurationOverride)
     }
 
-    override fun patchSelector(selector: String, name: String): Boolean {
-        return manager.patchSelector(selector, name)
+    override fun patchSelector(group: String, name: String): Boolean {
+        return manager.patchSelector(group, name)
     }
 
     override fun queryConfiguration(): UiConfiguration {

@@ -39,12 +39,12 @@ class ITempoManagerProxy(val remote: IBinder) : ITempoManager {
         }
     }
 
-    override suspend fun healthCheck(groupTag: String) {
+    override suspend fun healthCheck(group: String) {
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
         try {
             data.writeInterfaceToken(ITempoManagerDelegate.DESCRIPTOR)
-            data.writeString(groupTag)
+            data.writeString(group)
             remote.transactAndAwait(ITempoManagerDelegate.TRANSACTION_healthCheck, data, reply)
             reply.readException()
         } finally {
@@ -55,7 +55,7 @@ class ITempoManagerProxy(val remote: IBinder) : ITempoManager {
 
     override fun patchOverride(
         slot: Tempo.OverrideSlot,
-        configOverride: ConfigurationOverride
+        configurationOverride: ConfigurationOverride
     ) {
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
@@ -64,7 +64,7 @@ class ITempoManagerProxy(val remote: IBinder) : ITempoManager {
             data.writeInt(slot.ordinal)
             // Written inline with no presence flag, so the delegate must always expect an override
             // after the slot.
-            configOverride.writeToParcel(data, 0)
+            configurationOverride.writeToParcel(data, 0)
             remote.transact(
                 ITempoManagerDelegate.TRANSACTION_patchOverride,
                 data,
@@ -78,13 +78,13 @@ class ITempoManagerProxy(val remote: IBinder) : ITempoManager {
         }
     }
 
-    override fun patchSelector(group: String, selector: String): Boolean {
+    override fun patchSelector(group: String, name: String): Boolean {
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
         try {
             data.writeInterfaceToken(ITempoManagerDelegate.DESCRIPTOR)
             data.writeString(group)
-            data.writeString(selector)
+            data.writeString(name)
             remote.transact(ITempoManagerDelegate.TRANSACTION_patchSelector, data, reply, 0)
             reply.readException()
             // Any nonzero value counts as true.
@@ -179,8 +179,7 @@ class ITempoManagerProxy(val remote: IBinder) : ITempoManager {
             val list = ArrayList<String>(size)
             for (i in 0 until size) {
                 // A null element throws here rather than entering the list.
-                val item = reply.readString()!!
-                list.add(item)
+                list.add(reply.readString()!!)
             }
             return list
         } finally {
