@@ -30,21 +30,21 @@ class AppListCacheModule(service: Service) : Module<Unit>(service) {
 
     private fun reload() {
         // Packages that share a UID are reported once, under their shared user id.
-        val usesUIDs = service.packageManager.getInstalledPackages(0)
+        val installedApps = service.packageManager.getInstalledPackages(0)
             .filterTo(mutableListOf()) { it.applicationInfo != null }
             .groupBy { it.uniqueUidName() }
-            .map { (_, v) ->
-                val p0 = v.first()
-                if (v.size == 1) {
-                    InstalledApp(p0.applicationInfo!!.uid, p0.packageName)
+            .map { (_, packages) ->
+                val first = packages.first()
+                if (packages.size == 1) {
+                    InstalledApp(first.applicationInfo!!.uid, first.packageName)
                 } else {
                     // A group has several members only when they share a non-blank sharedUserId,
                     // which then names the entry.
-                    InstalledApp(p0.applicationInfo!!.uid, p0.uniqueUidName())
+                    InstalledApp(first.applicationInfo!!.uid, first.uniqueUidName())
                 }
             }
-        Tempo.notifyInstalledAppsChanged(usesUIDs)
-        Log.d("Installed ${usesUIDs.size} packages cached")
+        Tempo.notifyInstalledAppsChanged(installedApps)
+        Log.d("Installed ${installedApps.size} packages cached")
     }
 
     private fun PackageInfo.uniqueUidName(): String {

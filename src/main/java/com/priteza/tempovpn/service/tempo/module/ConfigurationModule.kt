@@ -133,18 +133,15 @@ class ConfigurationModule(service: Service) : Module<ConfigurationModule.LoadExc
 
     private fun removeGeositeRules(config: String): String {
         // Drops the whole list item with its line break, so no blank lines are left behind.
-        val pattern = java.util.regex.Pattern.compile("(?m)^[ \\t]*-[ \\t]*GEOSITE,.*(?:\\r?\\n)?")
-        return config.replace(Regex(pattern.pattern()), "")
+        return config.replace(Regex("(?m)^[ \\t]*-[ \\t]*GEOSITE,.*(?:\\r?\\n)?"), "")
     }
 
     private fun removeUserLocationRules(config: String): String {
-        val pattern = java.util.regex.Pattern.compile("(?m)^[ \\t]*-[ \\t]*GEOIP,(?:AUTO|USER-LOC),DIRECT[ \\t]*(?:\\r?\\n)?")
-        return config.replace(Regex(pattern.pattern()), "")
+        return config.replace(Regex("(?m)^[ \\t]*-[ \\t]*GEOIP,(?:AUTO|USER-LOC),DIRECT[ \\t]*(?:\\r?\\n)?"), "")
     }
 
     private fun removeGFWRules(config: String): String {
-        val pattern = java.util.regex.Pattern.compile("(?m)^[ \\t]*-[ \\t]*(?:DOMAIN-SUFFIX,(?:vungle\\.com|liftoff\\.io),Proxy|DOMAIN-KEYWORD,(?:googleads|doubleclick|googlesyndication|gvt1|gstatic|liftoff|vungle),Proxy)[ \\t]*(?:\\r?\\n)?")
-        return config.replace(Regex(pattern.pattern()), "")
+        return config.replace(Regex("(?m)^[ \\t]*-[ \\t]*(?:DOMAIN-SUFFIX,(?:vungle\\.com|liftoff\\.io),Proxy|DOMAIN-KEYWORD,(?:googleads|doubleclick|googlesyndication|gvt1|gstatic|liftoff|vungle),Proxy)[ \\t]*(?:\\r?\\n)?"), "")
     }
 
     private fun generateFallbackConfig(): String {
