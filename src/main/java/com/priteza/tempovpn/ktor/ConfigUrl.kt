@@ -9,14 +9,14 @@ object ConfigUrl {
         "api.aooyoos.com", "api.aooyoos.org",
         "loc.tempoproxy.com"
     )
-    private const val pathLinksV2 = "/tempo/v3/list"
+    private const val pathLinks = "/tempo/v3/list"
 
-    fun buildUrl(str: String): String {
-        return baseOf(str) + pathLinksV2
+    fun buildUrl(domain: String): String {
+        return baseOf(domain) + pathLinks
     }
 
     // The list path is the same either way; NodeRepository itself decides the notice fallback.
-    fun buildUrl(str: String, is24hRecent: Boolean): String = buildUrl(str)
+    fun buildUrl(domain: String, isRecent: Boolean): String = buildUrl(domain)
 
     /**
      * The setting `tempovpn.api.base` (system property) or `TEMPOVPN_API_BASE` (environment)

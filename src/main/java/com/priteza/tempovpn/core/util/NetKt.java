@@ -9,10 +9,10 @@ public final class NetKt {
 	/**
 	 * Parse an InetSocketAddress, possibly also resolving its hostname too.
 	 */
-	public static final InetSocketAddress parseInetSocketAddress(String $this$parseInetSocketAddress) {
+	public static final InetSocketAddress parseInetSocketAddress(String hostPort) {
 		try {
-			Objects.requireNonNull( $this$parseInetSocketAddress );
-			return new InetSocketAddress( InetAddress.getByName( new URL( "https://" + $this$parseInetSocketAddress ).getHost() ), new URL( "https://" + $this$parseInetSocketAddress ).getPort() );
+			Objects.requireNonNull( hostPort );
+			return new InetSocketAddress( InetAddress.getByName( new URL( "https://" + hostPort ).getHost() ), new URL( "https://" + hostPort ).getPort() );
 		} catch (Throwable throwable) {
 			// Checked failures such as a malformed address or unknown host leave unwrapped without
 			// a throws clause.

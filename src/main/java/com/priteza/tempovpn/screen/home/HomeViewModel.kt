@@ -80,9 +80,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), S
         viewModelScope.launch {
             try {
                 val appVersionCode = AppUtils.getAppVersionCode(getAppContext())
-                val countryCode = Locale.getDefault().language
+                val languageCode = Locale.getDefault().language
 
-                val nodeResult = nodeRepository.loadNodeConfig(appVersionCode, countryCode)
+                val nodeResult = nodeRepository.loadNodeConfig(appVersionCode, languageCode)
                 // Links that fail to decrypt are dropped, so filteredLinks can be shorter than
                 // nodeResult.links or empty.
                 var filteredLinks: List<String> = nodeResult.links.mapNotNull { encrypted ->
@@ -203,11 +203,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), S
         }
     }
 
-    override fun onGroupsUpdate(groups: List<Group>, isRunning: Boolean) {
-        // An empty group list is taken as the service being down, whatever isRunning says.
+    override fun onGroupsUpdate(groups: List<Group>, alive: Boolean) {
+        // An empty group list is taken as the service being down, whatever alive says.
         if (groups.isNotEmpty()) {
             _uiState.update { current ->
-                current.copy(connected = isRunning, groups = groups.toList())
+                current.copy(connected = alive, groups = groups.toList())
             }
         } else {
             _uiState.update { current ->

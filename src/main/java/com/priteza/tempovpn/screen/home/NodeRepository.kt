@@ -7,7 +7,6 @@ import com.priteza.tempovpn.ktor.NodeLinkResponse
 import com.priteza.tempovpn.ktor.NoticeBean
 import com.priteza.tempovpn.sing.Group
 import com.priteza.tempovpn.sing.GroupItem
-import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.get
@@ -21,38 +20,36 @@ class NodeRepository {
         val notice: NoticeBean?
     )
 
-    suspend fun loadNodeConfig(appVersion: Int, local: String): NodeConfigResult {
+    suspend fun loadNodeConfig(appVersion: Int, languageCode: String): NodeConfigResult {
         return withContext(Dispatchers.IO) {
             val now = System.currentTimeMillis()
             val lastUpdate = TitleDataStore.getLastUpdateTime()
             // 上次更新在 6 小时以内
-            val is24hRecent = (lastUpdate != 0L) && ((now - lastUpdate) <= 6 * 60 * 60 * 1000)
+            val isRecent = (lastUpdate != 0L) && ((now - lastUpdate) <= 6 * 60 * 60 * 1000)
 
             var lastError: Exception? = null
-            val domainList = ConfigUrl.shuffledDomains
 
             // Domains are tried in shuffled order and the first successful response is returned,
             // so a failing host only costs up to its 8 s timeout.
-            for (domain in domainList) {
+            for (domain in ConfigUrl.shuffledDomains) {
                 try {
-                    val targetUrl = ConfigUrl.buildUrl(domain, is24hRecent)
-                    val client: HttpClient = ApiClient.client
-                    val nodeLinkResponse: NodeLinkResponse = client.get(targetUrl) {
+                    val targetUrl = ConfigUrl.buildUrl(domain, isRecent)
+                    val nodeLinkResponse: NodeLinkResponse = ApiClient.client.get(targetUrl) {
                         timeout {
                             requestTimeoutMillis = 8000
                             connectTimeoutMillis = 8000
                         }
-                        url.parameters.append("local", local)
+                        url.parameters.append("local", languageCode)
                         url.parameters.append("appVersion", appVersion.toString())
                     }.body()
 
                     // When the last update is under 6 hours old, a missing notice falls back to
                     // the stored one and nothing is saved; otherwise a fresh notice is stored with
                     // the current time.
-                    val finalNotice = if (is24hRecent) {
+                    val finalNotice = if (isRecent) {
                         nodeLinkResponse.notice ?: TitleDataStore.getNotice()?.notice
                     } else if (nodeLinkResponse.notice != null) {
-                        nodeLinkResponse.notice!!.also {
+                        nodeLinkResponse.notice.also {
                             TitleDataStore.saveNotice(it, now)
                         }
                     } else {
@@ -80,9 +77,9 @@ class NodeRepository {
 
             val validNodes = mutableListOf<GroupItem>()
             for (i in 0 until outbounds.length()) {
-                val obj = outbounds.getJSONObject(i)
-                val tag = obj.optString("tag", "unknown")
-                val type = obj.optString("type", "unknown")
+                val outbound = outbounds.getJSONObject(i)
+                val tag = outbound.optString("tag", "unknown")
+                val type = outbound.optString("type", "unknown")
 
                 // Only proxy outbounds become group items; an outbound with no type is kept as
                 // "unknown".

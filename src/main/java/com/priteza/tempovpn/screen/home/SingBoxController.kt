@@ -120,8 +120,7 @@ class SingBoxController(
      */
     override fun updateGroups(newGroups: MutableList<OutboundGroup>) {
         if (newGroups.isNotEmpty()) {
-            val mapped = newGroups.map { Group(it) }
-            callback.onGroupsUpdate(mapped, alive = true)
+            callback.onGroupsUpdate(newGroups.map { Group(it) }, alive = true)
         } else {
             callback.onGroupsUpdate(emptyList(), alive = false)
         }
