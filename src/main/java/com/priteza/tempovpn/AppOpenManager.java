@@ -53,11 +53,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
-                AppOpenAd openAd = (AppOpenAd) ad;
-                AppOpenManager.this.appOpenAd = openAd;
+                AppOpenManager.this.appOpenAd = ad;
                 // Records when the ad arrived; isAdAvailable measures its age from here.
                 AppOpenManager.this.loadTime = (new Date()).getTime();
-                super.onAdLoaded(openAd);
+                super.onAdLoaded(ad);
             }
 
             @Override

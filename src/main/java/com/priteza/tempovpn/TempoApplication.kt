@@ -45,8 +45,7 @@ class TempoApplication : Application() {
         if (dst.exists() && dst.lastModified() < lastUpdateTime) dst.delete()
         if (!dst.exists()) {
             FileOutputStream(dst).use { out ->
-                val src = assets.open(fileName)
-                src.copyTo(out)
+                assets.open(fileName).copyTo(out)
             }
         }
     }

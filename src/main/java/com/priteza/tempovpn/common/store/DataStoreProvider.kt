@@ -116,9 +116,9 @@ class DataStoreProvider(
             // set, and the re-read here stops two threads that both saw null from each building a
             // store over the same file.
             synchronized(this) {
-                val synchronized = INSTANCE
-                if (synchronized != null) {
-                    return synchronized
+                val existing = INSTANCE
+                if (existing != null) {
+                    return existing
                 }
 
                 val serializer = PreferencesDataStoreSerializer
