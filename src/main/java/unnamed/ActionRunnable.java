@@ -4,34 +4,32 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final kotlin.jvm.functions.Function0<?> action;
 
-    public ActionRunnable(int i, kotlin.jvm.functions.Function0<?> function0) {
-        this.kind = i;
-        this.action = function0;
+    public ActionRunnable(int kind, kotlin.jvm.functions.Function0<?> action) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        kotlin.jvm.functions.Function0<?> function0 = this.action;
         // Every variant runs the wrapped action the same way.
-        switch (i) {
+        switch (kind) {
             case 0:
-                function0.invoke();
+                action.invoke();
                 return;
             case 1:
-                function0.invoke();
+                action.invoke();
                 return;
             case 2:
-                function0.invoke();
+                action.invoke();
                 return;
             case 3:
-                function0.invoke();
+                action.invoke();
                 return;
             case 4:
-                function0.invoke();
+                action.invoke();
                 return;
             default:
-                function0.invoke();
+                action.invoke();
                 return;
         }
     }

@@ -11,7 +11,7 @@ public final class AutofillValueHolder {
 	 */
 	public final AutofillValue value;
 
-	public AutofillValueHolder(AutofillValue value2) {
-		this.value = value2;
+	public AutofillValueHolder(AutofillValue value) {
+		this.value = value;
 	}
 }

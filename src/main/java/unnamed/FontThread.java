@@ -6,9 +6,9 @@ package unnamed;
 public final class FontThread extends Thread {
     public final int priority;
 
-    public FontThread(Runnable tmp) {
-        super(tmp, "fonts-androidx");
-        this.priority = 10;
+    public FontThread(Runnable task) {
+        super(task, "fonts-androidx");
+        this.priority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class HashAlgorithm {
     public static final HashAlgorithm SHA512 = new HashAlgorithm("SHA512");
     public final String hashName;
 
-    public HashAlgorithm(String str) {
-        this.hashName = str;
+    public HashAlgorithm(String hashName) {
+        this.hashName = hashName;
     }
 
     @Override

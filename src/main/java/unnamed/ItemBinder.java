@@ -16,5 +16,5 @@ public interface ItemBinder {
 
 	int indexOfItem(Object item);
 
-	void bindItem(int index, Object key, Composer composer, int i);
+	void bindItem(int index, Object key, Composer composer, int changed);
 }

@@ -9,8 +9,8 @@ public final class ItemList {
     public final List items;
     public final boolean complete;
 
-    public ItemList(List list, boolean z) {
-        this.items = list;
-        this.complete = z;
+    public ItemList(List items, boolean complete) {
+        this.items = items;
+        this.complete = complete;
     }
 }

@@ -50,10 +50,10 @@ public final class LimitedInputStream extends FilterInputStream {
     @Override
     public final long skip(long count) throws IOException {
         // Skips are capped at remaining the same way.
-        int i = (int) super.skip(Math.min(count, (long) this.remaining));
-        if (i >= 0) {
-            this.remaining -= i;
+        int skipped = (int) super.skip(Math.min(count, this.remaining));
+        if (skipped >= 0) {
+            this.remaining -= skipped;
         }
-        return i;
+        return skipped;
     }
 }

@@ -11,23 +11,22 @@ public final class UnsignedByte implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
-        byte convertedData = ((UnsignedByte) obj).value;
+    public final int compareTo(Object other) {
+        byte otherValue = ((UnsignedByte) other).value;
 
-        byte s2 = value;
         // Masking with 0xff turns the byte -1 into 255 before the comparison.
-        return Integer.compare(s2 & 0xff, convertedData & 0xff);
+        return Integer.compare(value & 0xff, otherValue & 0xff);
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (!(obj instanceof UnsignedByte)) {
+    public final boolean equals(Object other) {
+        if (!(other instanceof UnsignedByte)) {
             return false;
         }
-        byte convertedData = ((UnsignedByte) obj).value;
+        byte otherValue = ((UnsignedByte) other).value;
         // Comparing the raw bytes matches the unsigned order, since each byte maps to exactly one
         // value.
-        return value == convertedData;
+        return value == otherValue;
     }
 
     @Override
@@ -37,8 +36,7 @@ public final class UnsignedByte implements Comparable {
 
     @Override
     public final String toString() {
-        byte b = value;
         // Prints unsigned: the byte -1 becomes "255".
-        return String.valueOf(b & 0xff);
+        return String.valueOf(value & 0xff);
     }
 }

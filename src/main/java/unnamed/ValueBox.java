@@ -6,7 +6,7 @@ package unnamed;
 public final class ValueBox {
     public final Object value;
 
-    public ValueBox(Object obj) {
-        this.value = obj;
+    public ValueBox(Object value) {
+        this.value = value;
     }
 }
