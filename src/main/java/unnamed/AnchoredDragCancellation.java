@@ -13,8 +13,7 @@ public final class AnchoredDragCancellation extends CancellationException {
     @Override
     public final Throwable fillInStackTrace() {
         // Sets a shared empty stack trace instead of capturing one, which keeps each throw cheap.
-        Throwable throwable = this;
         setStackTrace(new StackTraceElement[0]);
-        return throwable;
+        return this;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Configuration;
 
 public final class FontWeightReader {
     public static final FontWeightReader instance = new FontWeightReader();
@@ -11,7 +10,6 @@ public final class FontWeightReader {
      * adjustment.
      */
     public final int getFontWeightAdjustment(Context context) {
-        Configuration configuration = context.getResources().getConfiguration();
-        return configuration.fontWeightAdjustment;
+        return context.getResources().getConfiguration().fontWeightAdjustment;
     }
 }

@@ -13,7 +13,7 @@ public final class SpringSimulation {
         double amplitude = position - this.target;
         double t = elapsedTime / 1000.0;
         float ratio = this.dampingRatio;
-        double dampingRatioSquared = (double) ratio * (double) ratio;
+        double dampingRatioSquared = (double) ratio * ratio;
         double negativeDampingRatioTimesNaturalFrequency = -ratio * this.naturalFrequency;
         double newPosition;
         double newVelocity;

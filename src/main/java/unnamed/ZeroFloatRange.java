@@ -14,20 +14,12 @@ public final class ZeroFloatRange {
 
    @Override
    public final boolean equals(Object other) {
-      boolean result;
-      if (other instanceof ZeroFloatRange) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return other instanceof ZeroFloatRange;
    }
 
    @Override
    public final int hashCode() {
-      int start = Float.hashCode(0.0F) * 31;
-      return Float.hashCode(0.0F) + start;
+      return Float.hashCode(0.0F) + Float.hashCode(0.0F) * 31;
    }
 
    @Override
