@@ -17,7 +17,6 @@ public final class BooleanSetterAction implements Function0<Unit> {
     */
    @Override
    public final Unit invoke() {
-      PerAppProxyViewModel controller = this.controller;
       switch (this.kind) {
          case 0:
             controller.applyToVisible(true);

@@ -29,8 +29,7 @@ object NoticeStorage {
      * Resolved on each call, so the application instance must exist before any save runs.
      */
     fun noticeDataStore(): DataStore<Preferences> {
-        val application = TempoApplication.application
-        return application.noticeDataStore
+        return TempoApplication.application.noticeDataStore
     }
 
     suspend fun saveNotice(bean: TempoRewardNoticeBean, updateTime: Long) {

@@ -53,14 +53,12 @@ object UserLocationRepository {
     suspend fun saveUserLocation(country: String?) {
         // Invalid or null input leaves both stores untouched.
         val normalizedCountry = normalizeCountryCode(country) ?: return
-        val app = TempoApplication.application
 
         // The DataStore is written first, then the ServiceStore copy is updated.
-        app.dataStore.edit { preferences ->
+        TempoApplication.application.dataStore.edit { preferences ->
             preferences[userLocationKey] = normalizedCountry
         }
-        val serviceStore = ServiceStore(TempoApplication.application)
-        serviceStore.userLocation = normalizedCountry
+        ServiceStore(TempoApplication.application).userLocation = normalizedCountry
     }
 
     /**
