@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
@@ -217,10 +218,9 @@ fun OnboardingScreen(viewModel: AppViewModel) {
                         0 -> scope.launch { pagerState.animateScrollToPage(1) }
                         1 -> {
                             // Below Android 13 notifications need no runtime permission, so the
-                            // battery request runs at once; a result of 0 from checkSelfPermission
-                            // means granted.
+                            // battery request runs at once.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0
+                                context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
                             ) {
                                 // Set before launching so the permission callback knows to
                                 // continue with the battery request.
@@ -389,7 +389,7 @@ fun PermissionPage(onRequestNotification: () -> Unit) {
     var notificationsEnabled by remember {
         mutableStateOf(
             Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0,
+                context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED,
         )
     }
     var batteryOptimizationIgnored by remember {
@@ -411,7 +411,7 @@ fun PermissionPage(onRequestNotification: () -> Unit) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 notificationsEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                    context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0
+                    context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
                 batteryOptimizationIgnored = powerManager.isIgnoringBatteryOptimizations(context.packageName)
             }
         }
