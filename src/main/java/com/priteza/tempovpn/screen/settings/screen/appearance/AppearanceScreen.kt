@@ -93,7 +93,7 @@ private fun appearanceTopBarNavIcon(
 }
 
 /**
- * Pops one entry; the same call is used both for the back arrow and after applying a theme.
+ * Pops one entry, for the back arrow; applying a theme pops in confirmThemeSelection.
  */
 private fun navigateBack(
     navController: NavController
