@@ -3,6 +3,6 @@ package unnamed;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 
-public interface TaskFactory {
-  MeasureResult createWithTimeout(MeasureScope scope, long timeout);
+public interface MeasureBlock {
+  MeasureResult measure(MeasureScope scope, long constraints);
 }
