@@ -27,6 +27,7 @@ import com.priteza.tempovpn.R
 import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.roundToInt
 
 abstract class ComposeAdUtils {
 
@@ -142,7 +143,10 @@ abstract class ComposeAdUtils {
                 // gets the in-progress string.
                 if (progressType !== ProgressInfo.indeterminate) {
                     if (result == null) {
-                        result = resources.getString(R.string.template_percent, 0)
+                        val valueRange = progressType.range
+                        val width = valueRange.endInclusive - valueRange.start
+                        val fraction = if (width == 0f) 0f else ((progressType.current - valueRange.start) / width).coerceIn(0f, 1f)
+                        result = resources.getString(R.string.template_percent, (fraction * 100).roundToInt())
                     }
                 } else if (result == null) {
                     result = resources.getString(R.string.in_progress)
