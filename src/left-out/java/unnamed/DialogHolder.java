@@ -185,10 +185,10 @@ public final class DialogHolder extends BaseDialog {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		// When the base dialog reports a handled touch, the dismiss request runs, since cancel()
-		// is a no-op.
+		// When the base dialog reports a handled touch and the options allow dismissal on an
+		// outside click, the dismiss request runs, since cancel() is a no-op.
 		boolean result = super.onTouchEvent(event);
-		if (result) {
+		if (result && properties.dismissOnClickOutside) {
 			onDismissRequest.invoke();
 		}
 		return result;
