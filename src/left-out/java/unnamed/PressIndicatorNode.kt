@@ -46,6 +46,8 @@ internal class PressIndicatorNode(private val source: FlowHolder) :
 
                     else -> {}
                 }
+                // The overlay depends on the flags, so the node is drawn again.
+                invalidateDraw()
             }
         }
     }
