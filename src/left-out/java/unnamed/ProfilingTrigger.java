@@ -8,10 +8,10 @@ public final class ProfilingTrigger extends TriggerBase {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof TriggerBase)) {
+        if (!(obj instanceof ProfilingTrigger)) {
             return false;
         }
-        ProfilingTrigger profilingTrigger = (ProfilingTrigger) ((TriggerBase) obj);
+        ProfilingTrigger profilingTrigger = (ProfilingTrigger) obj;
         return this.trigger == profilingTrigger.trigger;
     }
 
