@@ -12,11 +12,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 abstract class TopicsClient(val topicsManager: TopicsManager) {
 
     /**
-     * params is ignored here, so every call builds the same request unless a subclass overrides
-     * this.
+     * The request carries the caller's SDK name and observation flag.
      */
     open fun buildRequest(params: TopicsRequestParams): GetTopicsRequest {
-        return RequestBuilders.attach(RequestBuilders.create()).build()
+        return RequestBuilders.attach(RequestBuilders.create()).setAdsSdkName(params.adsSdkName)
+            .setShouldRecordObservation(params.shouldRecordObservation).build()
     }
 
     open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {
