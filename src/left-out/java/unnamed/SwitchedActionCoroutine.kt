@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * One class serves three coroutines chosen by kind: 0 copies the selection to the clipboard, 1
  * calls rr1.a, 2 sends "mute" or "unmute" through bz0.a. Label 1 is the only valid resume state.
  */
-class ActionCoroutine(
+class SwitchedActionCoroutine(
     val target: Any?,
     val enabled: Boolean,
     completion: ContinuationHandle?,
@@ -18,9 +18,9 @@ class ActionCoroutine(
 
     override fun create(value: Any?, completion: ContinuationHandle?): ContinuationHandle {
         return when (kind) {
-            0 -> ActionCoroutine(target as SessionController, enabled, completion, 0)
-            1 -> ActionCoroutine(target as rr1, enabled, completion, 1)
-            else -> ActionCoroutine(target as bz0, enabled, completion, 2)
+            0 -> SwitchedActionCoroutine(target as SessionController, enabled, completion, 0)
+            1 -> SwitchedActionCoroutine(target as rr1, enabled, completion, 1)
+            else -> SwitchedActionCoroutine(target as bz0, enabled, completion, 2)
         }
     }
 
@@ -28,16 +28,16 @@ class ActionCoroutine(
         return when (kind) {
             // Only kind 0 goes through create; kinds 1 and 2 build the instance directly, and the
             // cast scope is unused.
-            0 -> (create(p1 as CoroutineScope, p2 as ContinuationHandle?) as ActionCoroutine).invokeSuspend(Unit)
+            0 -> (create(p1 as CoroutineScope, p2 as ContinuationHandle?) as SwitchedActionCoroutine).invokeSuspend(Unit)
             1 -> {
                 val scope = p1 as CoroutineScope
                 val completion = p2 as ContinuationHandle?
-                ActionCoroutine(target as rr1, enabled, completion, 1).invokeSuspend(Unit)
+                SwitchedActionCoroutine(target as rr1, enabled, completion, 1).invokeSuspend(Unit)
             }
             else -> {
                 val scope = p1 as CoroutineScope
                 val completion = p2 as ContinuationHandle?
-                ActionCoroutine(target as bz0, enabled, completion, 2).invokeSuspend(Unit)
+                SwitchedActionCoroutine(target as bz0, enabled, completion, 2).invokeSuspend(Unit)
             }
         }
     }

@@ -5,7 +5,7 @@ import ads_mobile_sdk.cg0
 import ads_mobile_sdk.of0
 import kotlinx.coroutines.launch
 
-class CancelListener(
+class DialogCancelListener(
     @JvmField val handler: cg0
 ) : DialogInterface.OnCancelListener {
 
