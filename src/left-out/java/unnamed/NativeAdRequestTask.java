@@ -23,12 +23,12 @@ public final class NativeAdRequestTask extends CoroutineBase implements TwoArgFu
      * Mode 0 keeps the loader in owner, so create can rebuild the task with the same loader.
      */
     public NativeAdRequestTask(boolean retry, AdLoader loader, Context context, CacheTimestampStateFlow adState, Continuation2 continuation) {
+        super(2, continuation);
         mode = 0;
         this.retry = retry;
         owner = loader;
         this.context = context;
         this.adHolder = adState;
-        super(2, continuation);
     }
 
     /**
@@ -36,11 +36,11 @@ public final class NativeAdRequestTask extends CoroutineBase implements TwoArgFu
      * it as the message to copy from.
      */
     public NativeAdRequestTask(ads_mobile_sdk.yz record, AdRequestConfig config, Continuation2 continuation, boolean retry) {
+        super(2, continuation);
         mode = 1;
         this.context = config;
         this.retry = retry;
         this.adHolder = record;
-        super(2, continuation);
     }
 
     @Override

@@ -8,10 +8,8 @@ public final class ReflectedPropertyRef extends BasePropertyReference implements
     public final int classId;
 
     public ReflectedPropertyRef(final int flags, final int classId, final Class owner, final Object receiver, final String name, final String signature) {
-        // classId is assigned before the super call, which is allowed in this position only
-        // because the super constructor never reads it.
-        this.classId = classId;
         super(receiver, owner, name, signature, flags);
+        this.classId = classId;
     }
 
     @Override

@@ -16,11 +16,7 @@ public abstract class ScopedGmsClient extends RemoteClient implements Connection
     public final Set scopes;
 
     public ScopedGmsClient(Context context, Looper looper, int i, Tagged tagged, Callbacks page, Listener listener) {
-        DeviceState deviceState = DeviceState.getInstance(context);
-        Availability availability = Availability.INSTANCE;
-        Preconditions.checkNotNull(page);
-        Preconditions.checkNotNull(listener);
-        super(context, looper, deviceState, availability, i, new Wrapper2(8, page), new Linear(listener), (String) tagged.label);
+        super(context, looper, DeviceState.getInstance(context), Availability.INSTANCE, i, new Wrapper2(8, (Callbacks) Preconditions.checkNotNull(page)), new Linear((Listener) Preconditions.checkNotNull(listener)), (String) tagged.label);
         Set set = (Set) tagged.scopes;
         // Each scope is checked against the same set it came from, so this check always passes.
         for (Scope e : (Set<Scope>) set) {

@@ -25,6 +25,7 @@ public final class VpnStartAction extends SuspendLambda2 implements g81 {
     public final ProfileViewModel vpnController;
 
     public VpnStartAction(HomeUiState settings, Application application, String errorMessage, ActivityLauncher permissionRequester, Activity activity, ActivityLauncher vpnLauncher, ProfileViewModel vpnController, Continuation2 completion) {
+        super(2, completion);
         this.settings = settings;
         this.application = application;
         this.errorMessage = errorMessage;
@@ -32,7 +33,6 @@ public final class VpnStartAction extends SuspendLambda2 implements g81 {
         this.activity = activity;
         this.vpnLauncher = vpnLauncher;
         this.vpnController = vpnController;
-        super(2, completion);
     }
 
     @Override
